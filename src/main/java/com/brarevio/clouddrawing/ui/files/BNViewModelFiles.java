@@ -1,0 +1,56 @@
+package com.brarevio.clouddrawing.ui.files;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.brarevio.api.components.IBNComFileManager;
+import com.brarevio.api.components.IBNComFolder;
+import com.brarevio.clouddrawing.BNApplication;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps one folder from the "files" component as a list of display items. A refresh of that folder
+ * rebuilds the whole list.
+ */
+class BNViewModelFiles extends ViewModel {
+    // Member Vars
+    private IBNComFolder mFolder;
+    private MutableLiveData<ArrayList<BNDisplayItemFiles>> mItems;
+
+    BNViewModelFiles(long name) {
+        mFolder = ((IBNComFileManager) BNApplication.getApp().getNative().getComponent("files")).getFolderByID(name);
+        mItems = new MutableLiveData<>();
+        // The list is first filled from the folder's current contents, so observers have a value
+        // before the refresh result arrives.
+        updateDisplayItems(true);
+
+        mFolder.refresh(result -> updateDisplayItems(false));
+    }
+
+    private void updateDisplayItems(boolean isFirst) {
+        int count = mFolder.getCount();
+
+        ArrayList<BNDisplayItemFiles> items = new ArrayList<>();
+
+        for (int i = 0; i < count; i++) {
+            items.add(new BNDisplayItemFiles(mFolder, i));
+        }
+
+        // An empty folder still gives one placeholder item. Its kind differs between the first
+        // fill and a refreshed result.
+        if (count < 1) {
+            items.add(new BNDisplayItemFiles(isFirst ? 4 : 2));
+        }
+
+        mItems.setValue(items);
+    }
+
+    IBNComFolder getNative() { return mFolder;}
+
+    LiveData<ArrayList<BNDisplayItemFiles>> getData() {
+        return mItems;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.brarevio.clouddrawing.ui.inspectionDetail;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brarevio.clouddrawing.R;
+import com.brarevio.sdk.utils.BNImageLoader;
+import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
+import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+
+/**
+ * Type 1 rows show a candidate avatar. Types 2, 3 and 4 are static empty, no-more and waiting
+ * layouts with nothing to bind.
+ */
+public class BNViewAdapterCandidatesIcons extends BNRecyclerViewAdapter<BNDisplayItemCandidatesIcons> {
+
+    BNViewAdapterCandidatesIcons() {
+        addItemType(1, R.layout.list_item_candidates_icons);
+        addItemType(2, R.layout.container_empty);
+        addItemType(4, R.layout.container_waiting);
+        addItemType(3, R.layout.container_no_more);
+    }
+
+    @Override
+    public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
+            case 1:
+                final BNDisplayItemCandidatesIcons item = getItem(position);
+                //修改icon布局第一个item 的margin
+                ImageView icon = (ImageView) holder.getView(R.id.candidates_avatars);
+                if(position == 0){
+                    ConstraintLayout iconLayout = (ConstraintLayout) holder.getView(R.id.candidates_icon_layout);
+                    // Fresh params replace those from the layout, leaving wrap-content size and a
+                    // zero start margin so the first icon sits flush at the start.
+                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.setMarginStart(0);
+                    iconLayout.setLayoutParams(layoutParams);
+                }
+                BNImageLoader.loadImageTo((ImageView) holder.getView(R.id.candidates_avatars), item.getIcon(), R.drawable.ic_avatar);
+                break;
+        }
+    }
+}

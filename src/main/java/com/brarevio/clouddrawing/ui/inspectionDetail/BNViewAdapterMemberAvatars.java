@@ -1,0 +1,52 @@
+package com.brarevio.clouddrawing.ui.inspectionDetail;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarevio.clouddrawing.R;
+import com.brarevio.sdk.utils.BNImageLoader;
+import com.brarevio.sdk.utils.BNRegexUtils;
+import com.brarevio.sdk.view.BNCharAvatarView;
+import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
+import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+
+/**
+ * Row of member avatars; each icon is either an image URL or text drawn as a character avatar.
+ */
+public class BNViewAdapterMemberAvatars extends BNRecyclerViewAdapter<BNDisplayItemMemberAvatars> {
+    BNViewAdapterMemberAvatars() {
+        addItemType(1, R.layout.list_item_member_avatars);
+    }
+
+    @Override
+    public void onBindViewHolder(final BNRecyclerItemViewHolder holder, final int position) {
+        switch (holder.getItemViewType()) {
+            case 1: {
+                // The first avatar gets zero margins so the row starts flush with its container.
+                if (position == 0) {
+                    setMargins(holder.getView(R.id.publish_member_avatar_layout), 0, 0, 0, 0);
+                }
+                BNDisplayItemMemberAvatars item = getItem(position);
+                BNCharAvatarView innerAvatar = holder.getView(R.id.publish_member_avatar);
+                // Icons that match a URL load as images with the default avatar as placeholder;
+                // anything else is shown as text.
+                if (BNRegexUtils.isURL(item.getIcon())) {
+                    BNImageLoader.loadImageTo(innerAvatar, item.getIcon(), R.drawable.ic_avatar);
+                } else {
+                    innerAvatar.setText(item.getIcon());
+                }
+            }
+            break;
+        }
+    }
+
+    private void setMargins(View view, int topMarginDp, int leftMarginDp,
+                            int rightMarginDp, int bottomMarginDp) {
+        // Margins change only when the layout params support them; otherwise the view is left as
+        // it is.
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(topMarginDp, leftMarginDp, rightMarginDp, bottomMarginDp);
+            view.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.brarevio.clouddrawing.ui.issuedetail;
+
+import android.widget.ImageView;
+
+import com.brarevio.clouddrawing.R;
+import com.brarevio.sdk.utils.BNImageLoader;
+import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
+import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+
+import java.io.File;
+
+/**
+ * Attachment thumbnails, with a single view type.
+ */
+public class BNViewAdapterIssueAttached extends BNRecyclerViewAdapter<BNDisplayItemIssueAttached> {
+
+    BNViewAdapterIssueAttached() {
+
+        addItemType(1, R.layout.list_item_attached);
+    }
+
+    @Override
+    public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
+        switch (viewHolder.getItemViewType()) {
+            case 1: {
+                BNDisplayItemIssueAttached item = getItem(position);
+                ImageView attachedView = viewHolder.getView(R.id.attached_item);
+                // A value without "http" is treated as a local path. If that file doesn't exist
+                // nothing is loaded, and the view keeps whatever it last showed.
+                if (item.getAttachedItem() != null && !item.getAttachedItem().contains("http")) {
+                    if (new File(item.getAttachedItem()).exists()) {
+                        BNImageLoader.loadImageFromFileTo(attachedView, new File(item.getAttachedItem()));
+                    }
+                } else {
+                    // Null values and URLs both take this branch, with ic_add_pictures passed as
+                    // the default drawable.
+                    BNImageLoader.loadImageTo(attachedView, item.getAttachedItem(), R.drawable.ic_add_pictures);
+                }
+                setOnClickListener(attachedView ,position);
+                break;
+            }
+        }
+    }
+}

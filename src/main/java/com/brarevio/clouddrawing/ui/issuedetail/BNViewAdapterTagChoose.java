@@ -1,0 +1,57 @@
+package com.brarevio.clouddrawing.ui.issuedetail;
+
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+import com.brarevio.clouddrawing.R;
+import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
+import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+
+/**
+ * Selectable tag chips: blue when selected, gray otherwise. Types 2, 4 and 3 bind nothing.
+ */
+public class BNViewAdapterTagChoose extends BNRecyclerViewAdapter<BNDisplayTagChoose> {
+
+    BNViewAdapterTagChoose() {
+
+        addItemType(1, R.layout.list_item_choose_tag);
+        addItemType(2, R.layout.container_empty);
+        addItemType(4, R.layout.container_waiting);
+        addItemType(3, R.layout.container_no_more);
+    }
+
+    @Override
+    public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
+        switch (viewHolder.getItemViewType()) {
+            case 1: {
+                BNDisplayTagChoose item = getItem(position);
+                TextView tag = viewHolder.getView(R.id.general_tag);
+                viewHolder.setText(R.id.general_tag, item.getTagName());
+                GradientDrawable myGrad = (GradientDrawable)tag.getBackground();
+                // Every bind resets the click flag from the selection state, so recycled views
+                // start out consistent.
+                if (item.isTagSelected()) {
+                    item.setClick(true);
+                    myGrad.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
+                } else {
+                    item.setClick(false);
+                    myGrad.setColor(tag.getContext().getResources().getColor(R.color.gray));
+                }
+
+                // Changes the colour immediately and toggles the click flag and the selection
+                // together, without notifying the adapter.
+                tag.setOnClickListener(v -> {
+                    if (!item.getClick()) {
+                        myGrad.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
+                    } else {
+                        myGrad.setColor(tag.getContext().getResources().getColor(R.color.gray));
+                    }
+                    item.setClick(!item.getClick());
+                    item.toggleTagSelection();
+                });
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.brarevio.clouddrawing.ui.modules;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.brarevio.clouddrawing.R;
+import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
+import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+
+/**
+ * Modules view adapter.
+ *
+ */
+public class BNViewAdapterModules extends BNRecyclerViewAdapter<BNDisplayItemModules> {
+    /**
+     * Constructor.
+     */
+    BNViewAdapterModules() {
+        // Type 1 is a module row, 2 the empty placeholder, 4 the waiting placeholder; these must
+        // match the types the view model creates.
+        addItemType(1, R.layout.recycler_item_module);
+        addItemType(2, R.layout.container_empty);
+        addItemType(4, R.layout.container_waiting);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BNRecyclerItemViewHolder holder, final int position) {
+        int itemType = holder.getItemViewType();
+        // Placeholder rows bind nothing; only module rows set name, icon and the click target.
+        if (itemType == 1) {
+            BNDisplayItemModules item = getItem(position);
+
+            holder.setText(R.id.module_name, item.getModuleName());
+            ImageView imageView = (ImageView) holder.getView(R.id.module_icon);
+            imageView.setImageDrawable(imageView.getResources().getDrawable(item.getModuleIcon()));
+
+            setOnClickListener(holder.getView(R.id.module_content_container), position);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.brarevio.clouddrawing.ui.organizations;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarevio.clouddrawing.R;
+import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
+import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+
+/**
+ * Single-choice organization list. Only the row at mposition shows the tick.
+ */
+public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDisplayItemPickOrganization> {
+    BNViewAdapterPickOrganization() {
+        addItemType(1, R.layout.list_item_pick_organization);
+        addItemType(2, R.layout.container_empty);
+        addItemType(4, R.layout.container_waiting);
+    }
+    /**
+     * -1 means nothing is picked yet, so no row shows a tick.
+     */
+    private int mposition = -1;
+    @Override
+    public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, final int position) {
+        switch (viewHolder.getItemViewType()) {
+            case 1: {
+                BNDisplayItemPickOrganization displayItem = getItem(position);
+                viewHolder.setText(R.id.general_content, displayItem.getOrganizationName());
+                // Rows are recycled, so every bind sets the tick either way. The picked row also
+                // stores its name in its display item.
+                if (position == mposition) {
+                    View check = viewHolder.getView(R.id.general_check);
+                    check.setVisibility(View.VISIBLE);
+                    displayItem.setSelectOrganizationName(displayItem.getOrganizationName());
+                } else {
+                    viewHolder.getView(R.id.general_check).setVisibility(View.INVISIBLE);
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public BNRecyclerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.list_item_pick_organization, parent, false);
+        BNRecyclerItemViewHolder holder = new BNRecyclerItemViewHolder(v);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position is read at click time because the holder may have been rebound to
+                // another row.
+                mposition = holder.getAdapterPosition();
+                View check = holder.getView(R.id.general_check);
+                check.setVisibility(View.VISIBLE);
+                // Rebinding every row clears the tick on the previous choice and stores the new
+                // name in onBindViewHolder.
+                notifyDataSetChanged();
+            }
+        });
+        return holder;
+    }
+}

@@ -1,0 +1,31 @@
+package com.brarevio.sdk.utils;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class BNKeyBoarUtils {
+    /**
+     * Focus must be requested before the IME is toggled, so that input goes to this field.
+     * toggleSoftInput hides a keyboard that is already showing.
+     */
+    public static void showKeyboard(EditText editText) {
+        InputMethodManager mInputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (mInputMethodManager != null) {
+            editText.setFocusable(true);
+            editText.setFocusableInTouchMode(true);
+            editText.requestFocus();
+            mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    public static void hideKeyboard(EditText editText) {
+        InputMethodManager mInputMethodManager = (android.view.inputmethod.InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (mInputMethodManager != null) {
+            editText.clearFocus();
+            // Does nothing useful unless the field is attached to a window, because the token
+            // comes from that window.
+            mInputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brarevio.sdk.utils;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class BNTimeUtil {
+    /**
+     * dateStamp is milliseconds since the epoch. Styles are DateFormat constants such as
+     * DateFormat.SHORT.
+     */
+    public static String formatDate(long dateStamp, int dateStyle) {
+        DateFormat formatToYMD = DateFormat.getDateInstance(dateStyle, Locale.getDefault());
+        return formatToYMD.format(new Date(dateStamp));
+    }
+
+    public static String formatDate(long dateStamp, int dateStyle, int timeStyle) {
+        DateFormat formatToYMD = DateFormat.getDateTimeInstance(dateStyle, timeStyle);
+        return formatToYMD.format(new Date(dateStamp));
+    }
+}

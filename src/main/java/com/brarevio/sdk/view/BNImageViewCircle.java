@@ -1,0 +1,42 @@
+package com.brarevio.sdk.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Clips the drawn image to a circle centred in the view.
+ */
+public class BNImageViewCircle extends AppCompatImageView {
+    private final Path mClipPath = new Path();
+
+    public BNImageViewCircle(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public BNImageViewCircle(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public BNImageViewCircle(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    @Override
+    protected void onDraw(@NonNull Canvas canvas) {
+        float width = getWidth() * 0.5f;
+        float height = getHeight() * 0.5f;
+        // The larger half-size is used. On a 200x100 view the radius is 100, so only the corners
+        // are cut off.
+        float radius = Math.max(width, height);
+        mClipPath.reset();
+        mClipPath.addCircle(width, height, radius, Path.Direction.CCW);
+        canvas.clipPath(mClipPath);
+        super.onDraw(canvas);
+    }
+}

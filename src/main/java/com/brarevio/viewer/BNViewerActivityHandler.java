@@ -1,0 +1,76 @@
+package com.brarevio.viewer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.brarevio.api.IBNUIView;
+
+/**
+ * Runs the viewer fragment inside a plain activity. The document string arrives as an intent extra
+ * under EXTRA_DOC_OBJ.
+ */
+public class BNViewerActivityHandler extends BNViewerImpl {
+    private static final String EXTRA_DOC_OBJ = "exDocObj";
+
+    private AppCompatActivity mActivity;
+
+    public static void startActivity(Context context, Class<?> cls, String docObj) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtra(EXTRA_DOC_OBJ, docObj);
+
+        context.startActivity(intent);
+    }
+
+    public BNViewerActivityHandler(IBNUIView ui) {
+        // With no fragment supplied, the base class creates its own BNViewerFragment.
+        super(ui, null);
+    }
+
+    public void onDestroy() {
+        mUIInterface.onDetach();
+    }
+
+    public void onCreate(AppCompatActivity activity, Bundle savedInstanceState) {
+        mActivity = activity;
+
+        // Setup container for UI view
+        FrameLayout container = new FrameLayout(activity);
+        // The transaction below needs a real id to place the fragment in this container.
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+
+        // Load fragment
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager.beginTransaction().add(container.getId(), getFragment(), "viewer").commit();
+    }
+
+    @Override
+    public void sendEvent(int eventId, MotionEvent motionEvent, Object object, Object object2) {
+        super.sendEvent(eventId, motionEvent, object, object2);
+        // Event 0 means the viewer is attached. The document is loaded only then, off the UI
+        // thread.
+        if (eventId == 0) {
+            AsyncTask.execute(this::loadDocument);
+        }
+    }
+
+    private void loadDocument() {
+        Bundle extras = mActivity.getIntent().getExtras();
+        // With no extras the activity closes. A missing key yields an empty document string.
+        if (extras == null) {
+            mActivity.finish();
+            return;
+        }
+        String docObj = extras.getString(EXTRA_DOC_OBJ, "");
+
+        loadBmv(docObj);
+    }
+}
