@@ -1,5 +1,9 @@
 package standin;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.Log;
 
 import com.brarevio.api.IBNDataRefreshListener;
@@ -9,6 +13,9 @@ import com.brarevio.nativeinterface.BNStringFormatter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,6 +53,8 @@ public final class Core {
     public int tab;
     /** The signed-in user, or null. */
     public JSONObject user;
+    /** The project opened last (projects.open), or null. */
+    public JSONObject project;
     /** Last SMS code sent to each phone. */
     public final Map<String, String> smsCodes = new HashMap<>();
 
@@ -174,5 +183,63 @@ public final class Core {
         smsCodes.put(phone, code);
         Log.i(TAG, "SMS code for " + phone + ": " + code);
         return code;
+    }
+
+    public String userName(String phone) {
+        JSONObject user = findUser(phone);
+        return user == null ? phone : user.optString("name");
+    }
+
+    /** The user's avatar, downloaded into the home folder (here: drawn in the user's colour). */
+    public String avatar(String phone) {
+        JSONObject user = findUser(phone);
+        return user == null ? "" : image("avatars/" + phone, user.optString("avatarColor", "#607D8B"), true);
+    }
+
+    /**
+     * A picture of the cloud, downloaded into the home folder as NAME.png once (here: drawn as one
+     * solid shape in the colour the seed gives). Returns its path.
+     */
+    public String image(String name, String color, boolean round) {
+        File file = new File(homePath, name + ".png");
+        if (!file.exists()) {
+            Bitmap bmp = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.parseColor(color));
+            if (round) {
+                new Canvas(bmp).drawCircle(48, 48, 48, paint);
+            } else {
+                new Canvas(bmp).drawRect(0, 0, 96, 96, paint);
+            }
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The projects of the signed-in user, in seed order. */
+    public ArrayList<JSONObject> myProjects() {
+        ArrayList<JSONObject> mine = new ArrayList<>();
+        JSONArray projects = data.optJSONArray("projects");
+        for (int i = 0; user != null && i < projects.length(); i++) {
+            JSONObject p = projects.optJSONObject(i);
+            if (contains(p.optJSONArray("members"), user.optString("phone"))) {
+                mine.add(p);
+            }
+        }
+        return mine;
+    }
+
+    public static boolean contains(JSONArray array, String value) {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            if (value.equals(array.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

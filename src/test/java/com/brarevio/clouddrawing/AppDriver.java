@@ -9,10 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -51,6 +56,31 @@ public final class AppDriver {
             return null;
         }
         return start(intent);
+    }
+
+    /** From the launcher through the consent to the main screen, where the core shows the login page. */
+    public static Activity mainScreen() {
+        Activity splash = launch();
+        idle(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        return next(splash);
+    }
+
+    /** From the launcher, signs in with the account's password on the login page. */
+    public static Activity signIn(String phone, String password) {
+        Activity main = mainScreen();
+        main.findViewById(R.id.login_method).performClick();
+        ((TextView) main.findViewById(R.id.login_input_account_edit)).setText(phone);
+        ((TextView) main.findViewById(R.id.login_input_password_edit)).setText(password);
+        ((CheckBox) main.findViewById(R.id.check_box_privacy)).setChecked(true);
+        main.findViewById(R.id.login_go).performClick();
+        idle();
+        return main;
+    }
+
+    /** The id of the page that the main screen shows. */
+    public static int page(Activity main) {
+        return Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId();
     }
 
     public static void idle() {
