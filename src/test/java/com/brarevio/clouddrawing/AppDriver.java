@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -106,5 +107,14 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    /** The text of the core's message (the HUD popup that BNMainActivity shows), or null if none shows. */
+    public static String hud() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            return null;
+        }
+        return ((TextView) popup.getContentView().findViewById(com.brarevio.sdk.R.id.tip_content)).getText().toString();
     }
 }

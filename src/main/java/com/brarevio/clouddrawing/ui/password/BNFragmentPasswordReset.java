@@ -110,6 +110,6 @@ public class BNFragmentPasswordReset extends
         String SMSCode = String.valueOf(mViewHolder.resetSMSCodeEdit.getText());
         String password1 = String.valueOf(mViewHolder.resetPasswordEdit.getText());
         // Only resetPasswordEdit is sent; resetCheckPasswordEdit is not read here.
-        mImpl.resetPassword(mImpl.getForgetAccount(), SMSCode, password1, true);
+        mImpl.resetPassword(mImpl.getForgetAccount(), password1, SMSCode, true);
     }
 }
