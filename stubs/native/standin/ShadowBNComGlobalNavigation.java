@@ -16,9 +16,11 @@ public class ShadowBNComGlobalNavigation {
 
     @Implementation
     protected void nativeSelectItemAgain(int position) {
-        Core.get().tab = position;
-        if (position == 0) {
-            Core.get().showPage(IBNUIPageNavigation.PROJECT_SUMMARY, 0);
+        Core core = Core.get();
+        core.tab = position;
+        // The summary shows once: its page replaces itself (singleTop), so it is stacked only once.
+        if (position == 0 && !core.isShowing(IBNUIPageNavigation.PROJECT_SUMMARY)) {
+            core.showPage(IBNUIPageNavigation.PROJECT_SUMMARY, 0);
         }
     }
 

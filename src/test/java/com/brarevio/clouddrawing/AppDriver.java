@@ -112,9 +112,8 @@ public final class AppDriver {
     /** The text of the core's message (the HUD popup that BNMainActivity shows), or null if none shows. */
     public static String hud() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) {
-            return null;
-        }
-        return ((TextView) popup.getContentView().findViewById(com.brarevio.sdk.R.id.tip_content)).getText().toString();
+        TextView text = popup == null || !popup.isShowing() ? null
+                : popup.getContentView().findViewById(com.brarevio.sdk.R.id.tip_content);
+        return text == null ? null : text.getText().toString();
     }
 }

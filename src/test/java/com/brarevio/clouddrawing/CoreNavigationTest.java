@@ -52,7 +52,9 @@ public class CoreNavigationTest {
     public void backClosesCorePagesOneByOneThenLeavesTheApp() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
         com.brarevio.api.IBNNativeApp app = BNApplication.getApp().getNative();
-        ((IBNComGlobalNavigation) app.getComponent("nav")).onSelectItemAgain(0);
+        IBNComGlobalNavigation nav = (IBNComGlobalNavigation) app.getComponent("nav");
+        nav.onSelectItemAgain(0);
+        nav.onSelectItemAgain(0); // the summary is stacked once
         AppDriver.idle();
         ((IBNComLogin) app.getComponent("login")).forgetPassword();
         AppDriver.idle();
