@@ -1,6 +1,7 @@
 package com.brarevio.clouddrawing;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -35,6 +37,7 @@ import com.brarevio.clouddrawing.ui.gallery.BNGallery;
 import com.brarevio.clouddrawing.ui.issuedetail.BNFragmentMemberChoose;
 import com.brarevio.clouddrawing.ui.issuedetail.BNFragmentPriorityChoose;
 import com.brarevio.clouddrawing.ui.issuedetail.BNFragmentTagChoose;
+import com.brarevio.sdk.utils.BNPermissionChecker;
 import com.brarevio.sdk.view.BNAlertView;
 import com.brarevio.sdk.view.BNAnchorOptions;
 import com.brarevio.sdk.view.BNHUDView;
@@ -230,6 +233,25 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
         // Default back handling runs only when native does not consume the press.
         if (!globalNav.onClickBack()) {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Fragments' own requests are answered by super; BNPermissionChecker's by its callback.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ActivityCompat.OnRequestPermissionsResultCallback callback = BNPermissionChecker.instance()
+                .getRequestPermissionsResultCallback(requestCode);
+        if (callback != null) {
+            callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == BNPermissionChecker.REQUEST_SYS_SETTING) {
+            BNPermissionChecker.instance().onActivityResult(this, requestCode);
         }
     }
 
