@@ -134,6 +134,9 @@ public final class Core {
         if (mNav != null) {
             mNav.dismissPage(page);
         }
+        for (java.util.function.IntConsumer listener : new ArrayList<>(mDismissListeners)) {
+            listener.accept(page);
+        }
     }
 
     /** The back protocol: closes the top page, or answers false when none is left. */
@@ -241,5 +244,25 @@ public final class Core {
             }
         }
         return false;
+    }
+
+    // ---- pages outside the stack, page listeners ----
+
+    private final ArrayList<java.util.function.IntConsumer> mDismissListeners = new ArrayList<>();
+
+    /** Calls the listener with the page id each time a page closes (dismissPage, or back). */
+    public void onDismiss(java.util.function.IntConsumer listener) {
+        mDismissListeners.add(listener);
+    }
+
+    /**
+     * Tells the UI to show the page without putting it on the page stack: pages that open another
+     * activity or app (the viewer 4, an outside app 11, the PDF viewer 26), where back does not go
+     * through the core, and pages on the stack that the UI lost and has to show again.
+     */
+    public void showPageOnly(int page, long handle) {
+        if (mNav != null) {
+            mNav.showPage(page, handle);
+        }
     }
 }

@@ -107,4 +107,14 @@ public final class AppDriver {
         }
         return file;
     }
+
+    /** The text of the core's HUD message that the main screen shows last, or null. */
+    public static String hud(Activity main) {
+        Object hud = org.robolectric.util.ReflectionHelpers.getField(main, "mHUD");
+        if (hud == null) {
+            return null;
+        }
+        android.widget.PopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(hud, "mPopup");
+        return ((TextView) popup.getContentView().findViewById(R.id.tip_content)).getText().toString();
+    }
 }

@@ -365,8 +365,8 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
                             ((TextView) container.getChildAt(1)).setMaxWidth(widths[1]);
                             ((TextView) container.getChildAt(length - 2)).setMaxWidth(widths[length - 2]);
                         }
-                        for (int i = 3; i < length - 2; i++) {
-                            container.getChildAt(1).setVisibility(View.GONE);
+                        for (int i = 2; i < length - 2; i++) {
+                            if (i != 3) container.getChildAt(i).setVisibility(View.GONE);
                         }
                     }
                 }
