@@ -226,8 +226,9 @@ public final class CoreFiles {
     public void openChild(JSONObject folder, int index) {
         JSONObject child = children(folder).get(index);
         if (isFolder(child)) {
-            boolean inBrowser = core.isShowing(IBNUIPageNavigation.FILE_BROWSER)
-                    || core.isShowing(IBNUIPageNavigation.FileChooser);
+            // The browser lists the active folder; the category tabs list the category roots.
+            boolean inBrowser = folder == mActive && (core.isShowing(IBNUIPageNavigation.FILE_BROWSER)
+                    || core.isShowing(IBNUIPageNavigation.FileChooser));
             mActive = child;
             if (inBrowser) {
                 mNested++;
