@@ -71,8 +71,8 @@ public class BNPDFViewerActivity extends AppCompatActivity {
                 params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.general_gap);
                 pages.addView(pageView, params);
             }
-        } catch (IOException | RuntimeException e) {
-            // A broken or password protected file, or one that no renderer opens, shows no pages.
+        } catch (IOException | SecurityException e) {
+            // A broken or password protected file shows no pages.
             Log.e("BNPDFViewerActivity", "cannot open " + path, e);
         }
     }

@@ -146,10 +146,9 @@ public class DocumentsTest {
         AppDriver.idle(2000);
         Intent pdf = shadowOf(main).getNextStartedActivity();
         assertEquals("2号楼平面图.pdf", pdf.getStringExtra("name"));
-        // Under Robolectric PdfRenderer cannot open a file (SDK 35 renders through pdfium's JNI),
-        // so the viewer shows its title and no pages here.
         Activity pdfViewer = AppDriver.start(pdf);
         assertEquals("2号楼平面图.pdf", ((TextView) pdfViewer.findViewById(R.id.title_bar_name)).getText().toString());
+        assertEquals(2, ((ViewGroup) pdfViewer.findViewById(R.id.main_pdf_pages)).getChildCount());
 
         for (int i = 0; i < 3; i++) {
             main.onBackPressed();
