@@ -2,15 +2,23 @@ package com.brarevio.clouddrawing;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.PorterDuffColorFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brarevio.viewer.BNViewer;
 import com.brarevio.viewer.BNViewerFragment;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -64,7 +72,6 @@ final class ViewerDriver {
                 return;
             }
             assertTrue("viewer timed out", System.currentTimeMillis() < end);
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -104,6 +111,38 @@ final class ViewerDriver {
         }
         send(root, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bx, by, 0));
         AppDriver.idle();
+    }
+
+    /** The content of the popup window shown last (the layer and layout lists). */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The first view of that type under root, depth first. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T hit = find(((ViewGroup) root).getChildAt(i), type);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The colour an icon is tinted with. */
+    static int tint(View icon) {
+        return ((PorterDuffColorFilter) ((ImageView) icon).getColorFilter()).getColor();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void send(View root, MotionEvent event) {

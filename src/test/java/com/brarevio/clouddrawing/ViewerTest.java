@@ -1,0 +1,72 @@
+package com.brarevio.clouddrawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J17: a drawing opens in the viewer. The documents page opens it through
+ * BNMainActivity.startBNViewer (page 4); until that page gives the document object, the tests start
+ * the viewer with the same intent (BNViewerActivity.startActivity) and the object the core makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerTest {
+    @Test
+    public void drawingLoadsWithProgressShowsItsToolsAndSwitchesVersion() {
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        Activity viewer = ViewerDriver.open(main, ViewerDriver.docObject("f1"));
+        View progress = viewer.findViewById(R.id.download_progress_bar);
+        View tools = viewer.findViewById(R.id.viewer_bottom_bar);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.GONE, tools.getVisibility());
+        assertEquals("1号楼平面图.dwg", ViewerDriver.text(viewer, R.id.doc_name));
+        assertEquals("V3", ViewerDriver.text(viewer.findViewById(R.id.doc_version), R.id.display_string));
+
+        ViewerDriver.loaded(viewer);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(100, ((ProgressBar) ((ViewGroup) progress).getChildAt(0)).getProgress());
+        // a 2D drawing: layers, layouts, measure and colour mode, but no section or walk
+        for (int id : new int[]{R.id.bottom_item_layer, R.id.bottom_item_layout, R.id.bottom_item_measure,
+                R.id.bottom_item_setting, R.id.bottom_item_markup, R.id.bottom_item_rect_zoom}) {
+            assertEquals(View.VISIBLE, viewer.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, viewer.findViewById(R.id.bottom_item_section).getVisibility());
+        assertEquals(View.GONE, viewer.findViewById(R.id.bottom_item_walk).getVisibility());
+
+        viewer.findViewById(R.id.doc_version).performClick();
+        AppDriver.idle();
+        ListView versions = ViewerDriver.find(viewer.getWindow().getDecorView(), ListView.class);
+        assertEquals(3, versions.getCount());
+        versions.performItemClick(null, 0, 0);
+        AppDriver.idle();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.GONE, tools.getVisibility());
+        ViewerDriver.loaded(viewer);
+        assertEquals("V1", ViewerDriver.text(viewer.findViewById(R.id.doc_version), R.id.display_string));
+        assertTrue(ViewerDriver.frame(viewer).contains("document 1号楼平面图.dwg V1"));
+
+        viewer.findViewById(R.id.navigation_back).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void modelShowsSectionAndWalkButNoLayouts() {
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        Activity viewer = ViewerDriver.openLoaded(main, "f3");
+        assertEquals("总图模型.rvt", ViewerDriver.text(viewer, R.id.doc_name));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.bottom_item_section).getVisibility());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.bottom_item_walk).getVisibility());
+        assertEquals(View.GONE, viewer.findViewById(R.id.bottom_item_layout).getVisibility());
+        // a model gets the 3D background the viewer activity sets
+        assertTrue(ViewerDriver.frame(viewer).contains("background #FFBFE8FC #FFFFFFFF"));
+    }
+}
