@@ -126,6 +126,12 @@ public final class Renderer {
         return (T) HANDLES.get(h);
     }
 
+    /** Resolves a one-time handle (a pixel buffer, a text request) and lets it go. */
+    @SuppressWarnings("unchecked")
+    static synchronized <T> T release(long h) {
+        return (T) HANDLES.remove(h);
+    }
+
     /** The renderer behind a native-backed object (its mNativePtr), or of a viewer view. */
     public static Renderer of(Object nativeBacked) {
         Object r = resolve(ReflectionHelpers.<Long>getField(nativeBacked, "mNativePtr"));
@@ -719,7 +725,7 @@ public final class Renderer {
 
     /** Text typed for a text markup (BNUtilities.callWithString): placed where the user tapped. */
     static void deliverText(long callbackId, String text) {
-        Object[] request = resolve(callbackId);
+        Object[] request = release(callbackId);
         if (request == null) {
             return;
         }

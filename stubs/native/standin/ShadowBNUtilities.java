@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowBNUtilities {
     @Implementation
     protected static Bitmap createBitmap(int width, int height, long pixels) {
-        Object[] buffer = Renderer.resolve(pixels);
+        Object[] buffer = Renderer.release(pixels);
         if (buffer == null) {
             return Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         }
