@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.navigation.Navigation;
 
 import org.robolectric.Robolectric;
@@ -20,10 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /** Starts the app as a phone does and follows the activities it starts. */
@@ -33,6 +36,9 @@ public final class AppDriver {
 
     /** The launcher activity from the manifest's MAIN/LAUNCHER filter, started and resumed. */
     public static Activity launch() {
+        // A phone starts each app process afresh; one JVM runs all tests, so FileProvider's static
+        // cache of the previous test's folders is dropped.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
