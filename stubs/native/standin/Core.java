@@ -242,4 +242,9 @@ public final class Core {
         }
         return false;
     }
+
+    // ---- the viewer ----
+
+    /** The file id of the document that the viewer shows, or "" (issues keep to it in the viewer). */
+    public String openDocument = "";
 }

@@ -210,7 +210,7 @@ public class BNMultiTouchListener implements View.OnTouchListener {
                             mNewMatrix.postTranslate(dx2, 0);
                         }
                     } else {
-                        if (mTempRect.top > 0 || mTempRect.bottom > mImageView.getHeight()) {
+                        if (mTempRect.top > 0 || mTempRect.bottom < mImageView.getHeight()) {
                             dy2 = -mTempRect.top;
                             mNewMatrix.postTranslate(0, dy2);
                         }
