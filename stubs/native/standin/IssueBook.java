@@ -14,13 +14,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for BNAppCommon's issue workspace, shared by its issues, issuedetail and issueactivity
- * components: the active project's issues (stage 0 draft, 1 new, 2 wip, 3 done; priority 0 high
- * to 3 suggestion), the rows the list has loaded, the issue that issuedetail shows, its edit copy
- * or the new draft, and the listener that follows their changes. One per core start.
- */
+/** Stand-in for BNAppCommon's issue workspace, shared by its issues, issuedetail and issueactivity. */
 final class IssueBook {
+    // The active project's issues (stage 0 draft, 1 new, 2 wip, 3 done; priority 0 high to 3
+    // suggestion), the rows the list has loaded, the issue that issuedetail shows, its edit copy or
+    // the new draft, and the listener that follows their changes. One book per core start.
+
     /** Rows a refresh or a loadMore fetches. */
     static final int PAGE = 3;
     static final int[] STAGES = {IBNErrorCodes.ISSUE_STAGE_DRAFT, IBNErrorCodes.ISSUE_STAGE_NEW,

@@ -14,10 +14,7 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for BNAppCommon's issuedetail: the issue that "issues" opened, or the one it started
- * creating; its edit copy, the priority / member / tag choices that change it, and its actions.
- */
+/** Stand-in for BNAppCommon's issuedetail: the opened or new issue, its editing, choosers and actions. */
 @Implements(BNComIssueDetailImpl.class)
 public class ShadowBNComIssueDetailImpl {
     @Implementation

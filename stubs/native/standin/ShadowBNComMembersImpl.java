@@ -14,10 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for BNAppCommon's members: the rows of the member choice that a requester opened (issue
- * executor or participants, inspection members, sharing receivers), their selection and mode.
- */
+/** Stand-in for BNAppCommon's members: the rows, selection and mode of the member choice a requester opened. */
 @Implements(BNComMembersImpl.class)
 public class ShadowBNComMembersImpl {
     /**

@@ -10,7 +10,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.IntConsumer;
 
-/** Stand-in for BNAppCommon's priority choose handler (page 16): the priorities, the current one, select. */
+/** Stand-in for BNAppCommon's priority choose handler (page 16): the priorities and the choice. */
 @Implements(BNComPriorityChooseHandlerImpl.class)
 public class ShadowBNComPriorityChooseHandlerImpl {
     /** A priority choice: its current index and what selecting one does. */

@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Stand-in for BNAppCommon's image list that page 14 (the gallery) reads: paths, descriptions, start. */
+/** Stand-in for BNAppCommon's image list of page 14 (the gallery): paths, descriptions, start. */
 @Implements(BNImagePathListImp.class)
 public class ShadowBNImagePathListImp {
     /** The list behind a page-14 handle. */
