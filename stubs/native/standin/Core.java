@@ -265,4 +265,9 @@ public final class Core {
             mNav.showPage(page, handle);
         }
     }
+
+    // ---- the viewer ----
+
+    /** The file id of the document that the viewer shows, or "" (issues keep to it in the viewer). */
+    public String openDocument = "";
 }
