@@ -1,5 +1,6 @@
 package com.brarevio.clouddrawing;
 
+import static com.brarevio.clouddrawing.AppDriver.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,10 +55,10 @@ public class DocumentsTest {
         AppDriver.idle();
         assertNotNull(find(main, R.id.file_info));
 
-        tap(main, "建筑");
+        tapText(main, "建筑");
         assertEquals(R.id.navigation_files_browser, AppDriver.page(main));
         assertTrue(texts(main).containsAll(List.of("平面图", "3项", "总图模型.rvt")));
-        tap(main, "平面图");
+        tapText(main, "平面图");
         assertTrue(texts(main).containsAll(List.of("1号楼平面图.dwg", "2号楼平面图.pdf")));
 
         main.onBackPressed();
@@ -74,7 +75,7 @@ public class DocumentsTest {
     public void breadcrumbHidesMiddleLevelsAndGoesBack() {
         Activity main = openProject();
         for (String folder : List.of("建筑", "平面图", "详图", "节点", "外墙保温与防水构造")) {
-            tap(main, folder);
+            tapText(main, folder);
         }
         ViewGroup crumbs = main.findViewById(R.id.folder_navigation_bar);
         assertEquals(6, crumbs.getChildCount());
@@ -93,13 +94,13 @@ public class DocumentsTest {
     @Test
     public void fileDetailDownloadsAndOpensTheViewer() throws Exception {
         Activity main = openProject();
-        tap(main, "建筑");
-        tap(main, "平面图");
-        tap(main, "1号楼平面图.dwg");
+        tapText(main, "建筑");
+        tapText(main, "平面图");
+        tapText(main, "1号楼平面图.dwg");
         assertEquals(List.of("文件 / 建筑 / 平面图", "1号楼平面图.dwg", "版本记录", "版本：V3", "版本：V2", "版本：V1"),
                 texts(main).subList(0, 6));
 
-        tap(main, "版本：V2");
+        tapText(main, "版本：V2");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppDriver.idle(2000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -115,19 +116,19 @@ public class DocumentsTest {
     @Test
     public void cancelLeavesNoFileAndBackgroundFinishesTheDownload() {
         Activity main = openProject();
-        tap(main, "建筑");
-        tap(main, "平面图");
-        tap(main, "2号楼平面图.pdf");
+        tapText(main, "建筑");
+        tapText(main, "平面图");
+        tapText(main, "2号楼平面图.pdf");
         File home = RuntimeEnvironment.getApplication().getCacheDir();
 
-        tap(main, "2号楼平面图.pdf");
+        tapText(main, "2号楼平面图.pdf");
         AppDriver.idle(300);
         button(DialogInterface.BUTTON_NEGATIVE);
         AppDriver.idle(2000);
         assertEquals(List.of(), files(new File(home, "documents")));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        tap(main, "2号楼平面图.pdf");
+        tapText(main, "2号楼平面图.pdf");
         button(DialogInterface.BUTTON_POSITIVE);
         assertEquals("已转入后台下载", AppDriver.hud());
         AppDriver.idle(2000);
@@ -139,10 +140,10 @@ public class DocumentsTest {
     @Test
     public void fileTypeChoosesThePage() {
         Activity main = openProject();
-        tap(main, "建筑");
-        tap(main, "平面图");
-        tap(main, "2号楼平面图.pdf");
-        tap(main, "2号楼平面图.pdf");
+        tapText(main, "建筑");
+        tapText(main, "平面图");
+        tapText(main, "2号楼平面图.pdf");
+        tapText(main, "2号楼平面图.pdf");
         AppDriver.idle(2000);
         Intent pdf = shadowOf(main).getNextStartedActivity();
         assertEquals("2号楼平面图.pdf", pdf.getStringExtra("name"));
@@ -154,9 +155,9 @@ public class DocumentsTest {
             main.onBackPressed();
             AppDriver.idle();
         }
-        tap(main, "结构");
-        tap(main, "结构设计说明.docx");
-        tap(main, "结构设计说明.docx");
+        tapText(main, "结构");
+        tapText(main, "结构设计说明.docx");
+        tapText(main, "结构设计说明.docx");
         AppDriver.idle(2000);
         Intent office = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, office.getAction());
@@ -166,7 +167,7 @@ public class DocumentsTest {
 
         // No app takes the file: the core says so.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tap(main, "结构设计说明.docx");
+        tapText(main, "结构设计说明.docx");
         assertEquals("没有可以打开此文件的应用", AppDriver.hud());
     }
 
@@ -175,7 +176,7 @@ public class DocumentsTest {
     /** Signs in and opens project p1 on the list: its documents show. */
     private static Activity openProject() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
-        tap(main, "滨江花园二期");
+        tapText(main, "滨江花园二期");
         return main;
     }
 
@@ -206,38 +207,9 @@ public class DocumentsTest {
         return names;
     }
 
-    /** Taps the row (or card) that shows the text. */
-    private static void tap(Activity main, String text) {
-        View view = find(main.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
     private static View find(Activity main, int id) {
         View view = main.getWindow().getDecorView().findViewById(id);
         return view != null && view.isShown() ? view : null;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(Activity main) {

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brarevio.api.components.IBNComProjects;
 import com.brarevio.clouddrawing.ui.gallery.BNViewAdapterGallery;
 import com.brarevio.clouddrawing.ui.viewer.BNViewerIssueDialogFragment;
 
@@ -43,17 +42,12 @@ import standin.Core;
 /** Issues (J10), issue detail, create, edit, actions and comments (J11), the gallery (J12). */
 @RunWith(RobolectricTestRunner.class)
 public class IssuesTest {
-    /**
-     * Signs in, opens project p1 and its issues module. The project card would open p1's documents
-     * page, which needs the files stand-in, and the application tab's modules fragment is not on
-     * main yet: so p1 becomes the active project as the card's open makes it, and the issues module
-     * runs as the tab would run it.
-     */
+    /** Signs in, taps project p1 on the list, its application tab and the issues module. */
     private static Activity openIssues() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
-        Core.get().project = Core.get().myProjects().get(0);
-        ((IBNComProjects) BNApplication.getApp().getNative().getComponent("projects")).runModule(0);
-        AppDriver.idle();
+        AppDriver.tapText(main, "滨江花园二期");
+        click(main.getWindow().getDecorView(), R.id.navigation_application);
+        AppDriver.tapText(main, "问题");
         return main;
     }
 

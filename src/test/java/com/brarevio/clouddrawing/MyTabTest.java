@@ -20,6 +20,7 @@ public class MyTabTest {
     @Test
     public void myTabShowsTheUserAndLogoutShowsLogin() {
         Activity main = AppDriver.signIn("13800000002", "li123456");
+        AppDriver.tapText(main, "滨江花园二期");
         main.findViewById(R.id.navigation_discovery).performClick();
         AppDriver.idle();
         assertEquals(R.id.navigation_discovery, AppDriver.page(main));

@@ -13,17 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * J17: a drawing opens in the viewer. The documents page opens it through
- * BNMainActivity.startBNViewer (page 4); until that page gives the document object, the tests start
- * the viewer with the same intent (BNViewerActivity.startActivity) and the object the core makes.
- */
+/** J17: a drawing opens in the viewer, from the documents page's file detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
     @Test
     public void drawingLoadsWithProgressShowsItsToolsAndSwitchesVersion() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
-        Activity viewer = ViewerDriver.open(main, ViewerDriver.docObject("f1"));
+        for (String text : new String[]{"滨江花园二期", "建筑", "平面图", "1号楼平面图.dwg", "版本：V3"}) {
+            AppDriver.tapText(main, text);
+        }
+        AppDriver.idle(2000);
+        Activity viewer = AppDriver.next(main);
+        assertEquals(BNViewerActivity.class, viewer.getClass());
+        ViewerDriver.until(() -> viewer.findViewById(R.id.viewer_top_bar) != null, 0);
         View progress = viewer.findViewById(R.id.download_progress_bar);
         View tools = viewer.findViewById(R.id.viewer_bottom_bar);
         assertEquals(View.VISIBLE, progress.getVisibility());
