@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevio.api.IBNUIPageNavigation;
@@ -148,15 +147,9 @@ public class ProjectsTest {
         main.onBackPressed();
         AppDriver.idle();
 
-        try {
-            card(main.findViewById(R.id.module_recycler_view), 0).performClick();
-            AppDriver.idle();
-            assertEquals(R.id.navigation_issues, AppDriver.page(main));
-        } catch (Fragment.InstantiationException pending) {
-            // The issue list fragment is left out of the build until the issues issue brings it
-            // in; the main screen did navigate to it.
-            assertTrue(pending.getMessage().contains("BNFragmentIssues"));
-        }
+        card(main.findViewById(R.id.module_recycler_view), 0).performClick();
+        AppDriver.idle();
+        assertEquals(R.id.navigation_issues, AppDriver.page(main));
         assertTrue(Core.get().isShowing(IBNUIPageNavigation.ISSUES));
     }
 
