@@ -61,10 +61,9 @@ public class BNFragmentSharingList extends BNView<BNViewHolderSharingList> imple
 
         switch (v.getId()) {
             case R.id.action_share_layout:
-                // After the action, the list is reloaded from the component. The refresh result is
-                // passed as moreFlag, so an empty successful refresh shows the waiting row (4)
-                // instead of the empty row (2).
-                viewModelShareList.getNative().doSharingAction(index, (isSuccess) -> viewModelShareList.getNative().refresh((success) -> viewModelShareList.updateDisplayItems(success)));
+                // After the action, the list is reloaded from the component; an empty list shows the
+                // empty row (2).
+                viewModelShareList.getNative().doSharingAction(index, (isSuccess) -> viewModelShareList.getNative().refresh((success) -> viewModelShareList.updateDisplayItems(false)));
                 break;
             case R.id.share_content_container:
                 viewModelShareList.getNative().open(index);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.brarevio.api.components.IBNComFileSharingDetail;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
+import com.brarevio.sdk.utils.BNEventBusUtils;
 import com.brarevio.sdk.utils.BNStringUtil;
 import com.brarevio.sdk.utils.BNToastUtils;
 import com.brarevio.sdk.utils.PhoneFormatCheckUtils;
@@ -58,6 +59,17 @@ public class BNFragmentAddSharingMember extends DialogFragment implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme);
+        if (!BNEventBusUtils.isRegister(this)) {
+            BNEventBusUtils.register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (BNEventBusUtils.isRegister(this)) {
+            BNEventBusUtils.unregister(this);
+        }
     }
 
     @Nullable
@@ -216,9 +228,9 @@ public class BNFragmentAddSharingMember extends DialogFragment implements View.O
         // receiver lists directly. Those lists must match what the grid shows.
         int position = (int) v.getTag(R.id.view_tag_index);
         Log.i("addMember", position + "");
-        shareDetail.removeReceiver((String) shareDetail.receiverIdList().get(position),
-                (String) shareDetail.receiverNameList().get(position),
-                (String) shareDetail.receiverAvatarList().get(position));
+        shareDetail.removeReceiver((String) shareDetail.receiverNameList().get(position),
+                (String) shareDetail.receiverAvatarList().get(position),
+                (String) shareDetail.receiverIdList().get(position));
 
         // Refresh after removal so the grid is rebuilt from the component.
         shareDetail.refresh((success) -> mViewModel.updateDisplayItem());

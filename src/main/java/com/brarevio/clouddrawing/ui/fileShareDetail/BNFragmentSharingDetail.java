@@ -343,6 +343,7 @@ public class BNFragmentSharingDetail extends BNView<BNViewHolderSharingDetail> i
                 mNative.setValidTime(validTime);
             }
             isManagerEdit = false;
+            mNative.setPublicType(publicType);
             // The callback locks the controls, refreshes and posts 37 whatever isSuccess holds.
             mNative.saveEdit(isSuccess -> {
                 isEdit = false;
@@ -351,7 +352,6 @@ public class BNFragmentSharingDetail extends BNView<BNViewHolderSharingDetail> i
                 mViewHolder.receiverToAddLayout.setEnabled(false);
                 mViewHolder.validityLayouts.setVisibility(View.INVISIBLE);
                 mViewHolder.validityText.setVisibility(View.VISIBLE);
-                mNative.setPublicType(publicType);
                 mNative.refresh(isSuccessRefresh -> mViewModel.updateDisplayItem());
                 BNEventBusUtils.post("edit_done", 37);
             });

@@ -1,0 +1,298 @@
+package com.brarevio.clouddrawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarevio.api.IBNUIPageNavigation;
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Core;
+
+/** File sharing: create (J14); list, manage and receive (J15), on project p1 of the seed. */
+@RunWith(RobolectricTestRunner.class)
+public class SharingTest {
+
+    /** J14: two files of a folder, shared privately with a member, a group and a phone for one month. */
+    @Test
+    public void sharingTwoFilesCreatesAPrivateSharing() {
+        Activity main = openProject();
+        tap(main, "建筑");
+        tap(main, "平面图");
+        tick(main, "1号楼平面图.dwg");
+        tick(main, "2号楼平面图.pdf");
+        click(main.getWindow().getDecorView(), R.id.file_sharing_layout);
+        View form = dialog(main, "createSharing");
+        assertNotNull(form);
+
+        type(form, R.id.sharing_info_text, "平面图给施工方");
+        click(form, R.id.private_sharing_switch);
+        click(form, R.id.receiver_to_add_layout);
+        View add = dialog(main, "addMember");
+        click(add, R.id.all_members_layout);
+        RecyclerView members = dialog(main, "choose_member").findViewById(R.id.entity_recycler_view);
+        click(named(members, "赵敏"), R.id.check_member);
+        click(dialog(main, "choose_member"), R.id.choose_done);
+        click(add, R.id.group_layout);
+        RecyclerView groups = dialog(main, "choose_member").findViewById(R.id.entity_recycler_view);
+        click(named(groups, "现场组"), R.id.check_member);
+        click(dialog(main, "choose_member"), R.id.choose_done);
+        click(add, R.id.phone_number_sharing);
+        type(add, R.id.receiver_phone_input, "13912345678");
+        click(add, R.id.receiver_phone_add_icon);
+        assertTrue(texts(add).containsAll(List.of("赵敏", "现场组", "13912345678")));
+        click(add, R.id.title_bar_done);
+        assertNull(dialog(main, "addMember"));
+        assertTrue(texts(form).containsAll(List.of("赵敏", "现场组", "13912345678", "共3人")));
+
+        click(form, R.id.one_month_validity_layout);
+        click(form, R.id.create_link);
+        assertNull(dialog(main, "createSharing"));
+        assertEquals(main.getString(R.string.sharing_create_success), ShadowToast.getTextOfLatestToast());
+
+        JSONObject created = sharings().optJSONObject(0);
+        assertEquals("平面图给施工方", created.optString("description"));
+        assertFalse(created.optBoolean("public"));
+        assertEquals(30, created.optInt("validDays"));
+        assertEquals(4, created.optString("password").length());
+        assertEquals("[\"f1\",\"f2\"]", created.optJSONArray("files").toString());
+
+        openSharingList(main);
+        View first = row(list(main), 0);
+        assertEquals("平面图给施工方", text(first, R.id.share_title));
+        assertEquals("●分享中", text(first, R.id.stage_state));
+        assertEquals("私密分享", text(first, R.id.sharing_type));
+    }
+
+    /**
+     * J15: the list with status; cancel; copy link; the detail edited and saved; the project list
+     * offers the copied private link, opens the received sharing and shows its tree; saving from the
+     * management page puts the files into a chosen folder, where the documents page shows them.
+     */
+    @Test
+    public void sharingListManagesAndReceives() {
+        Activity main = openProject();
+        openSharingList(main);
+        RecyclerView list = list(main);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("●分享中", text(row(list, 0), R.id.stage_state));
+        assertEquals("●已过期", text(row(list, 2), R.id.stage_state));
+        assertEquals("重新分享", text(row(list, 2), R.id.action_share));
+
+        click(row(list, 0), R.id.action_share_layout);
+        assertEquals("●已取消", text(row(list, 0), R.id.stage_state));
+        assertEquals(1, sharings().optJSONObject(0).optInt("status"));
+        click(row(list, 2), R.id.action_share_layout);
+        assertEquals("●分享中", text(row(list, 2), R.id.stage_state));
+
+        click(row(list, 1), R.id.copy_link_layout);
+        String link = clipboard().getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("detail?id=s2&pwd=8k3m"));
+
+        // The detail of s1: its files, then its form edited and saved.
+        click(row(list, 0), R.id.share_content_container);
+        assertEquals(R.id.navigation_share_more, AppDriver.page(main));
+        View more = main.findViewById(R.id.fragment_share_more);
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(List.of("永久有效", "公开分享")));
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
+        AppDriver.idle();
+        assertTrue(texts(more).containsAll(List.of("建筑", "平面图", "1号楼平面图.dwg", "2号楼平面图.pdf")));
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
+        AppDriver.idle();
+        click(main.getWindow().getDecorView(), R.id.title_bar_menu);
+        click(popupMenu(), R.id.share_menu_edit);
+        type(main.findViewById(R.id.edit_title_layout), R.id.sharing_info_text, "1号楼平面图（修订）");
+        click(more, R.id.one_month_validity_layout);
+        click(main.getWindow().getDecorView(), R.id.ok_edit);
+        JSONObject s1 = sharings().optJSONObject(0);
+        assertEquals("1号楼平面图（修订）", s1.optString("description"));
+        assertEquals(30, s1.optInt("validDays"));
+        assertEquals("1号楼平面图（修订）", text(main.getWindow().getDecorView(), R.id.share_title));
+
+        // Saving the shared files into a chosen folder of the project.
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
+        AppDriver.idle();
+        click(main.getWindow().getDecorView(), R.id.title_bar_menu);
+        click(popupMenu(), R.id.share_menu_edit);
+        click(more, R.id.add_sharing_files);
+        assertTrue(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
+        tap(main, "结构");
+        click(main.getWindow().getDecorView(), R.id.title_bar_done);
+        assertFalse(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
+        main.onBackPressed();
+        AppDriver.idle();
+        main.onBackPressed();
+        AppDriver.idle();
+        main.findViewById(R.id.navigation_document).performClick();
+        AppDriver.idle();
+        tap(main, "结构");
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(
+                List.of("结构设计说明.docx", "1号楼平面图.dwg", "2号楼平面图.pdf")));
+
+        // The copied link of the private s2, offered by the project list, opens with its password.
+        clipboard().setPrimaryClip(ClipData.newPlainText("", link));
+        Activity again = AppDriver.launch();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        click(offer.getWindow().getDecorView(), R.id.display_detail_btn);
+        assertEquals(R.id.navigation_share_display, AppDriver.page(again));
+        assertEquals("李娜", text(again.getWindow().getDecorView(), R.id.create_name));
+        assertTrue(texts(again.getWindow().getDecorView()).containsAll(List.of("结构", "结构设计说明.docx", "钢筋用量表.xlsx")));
+    }
+
+    /** A private link with a wrong password or none is refused; a receiver needs none. */
+    @Test
+    public void privateSharingChecksThePassword() {
+        receive("s2&pwd=0000");
+        assertEquals("密码错误", AppDriver.hud());
+        // TODO
+    }
+
+    // ---- helpers ----
+
+    private static Activity openProject() {
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        tap(main, "滨江花园二期");
+        return main;
+    }
+
+    private static void openSharingList(Activity main) {
+        main.findViewById(R.id.navigation_application).performClick();
+        AppDriver.idle();
+        RecyclerView modules = main.findViewById(R.id.module_recycler_view);
+        row(modules, 2).performClick();
+        AppDriver.idle();
+        assertEquals(R.id.navigation_sharing_list, AppDriver.page(main));
+    }
+
+    private static Activity receive(String id) {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "https://cloud/api/doc/distribution/v1.0/get/detail?id=" + id));
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.display_detail_btn);
+        return main;
+    }
+
+    private static JSONArray sharings() {
+        return Core.get().project.optJSONArray("sharings");
+    }
+
+    private static ClipboardManager clipboard() {
+        return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    private static View popupMenu() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static RecyclerView list(Activity main) {
+        return main.findViewById(R.id.content_recycler_view);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View dialog(Activity main, String tag) {
+        DialogFragment f = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().getWindow().getDecorView();
+    }
+
+    private static View named(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.choose_entity_name).equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps the row (or card) that shows the text. */
+    private static void tap(Activity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** Ticks the check box of the file row that shows the text. */
+    private static void tick(Activity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        while (view.findViewById(R.id.file_check_box) == null) {
+            view = (View) view.getParent();
+        }
+        click(view, R.id.file_check_box);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        ArrayList<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
