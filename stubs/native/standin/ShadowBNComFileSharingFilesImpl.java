@@ -1,5 +1,8 @@
 package standin;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brarevio.api.IBNDataRefreshListener;
 import com.brarevio.clouddrawing.IBNResourceType;
 import com.brarevio.clouddrawing.components.BNComFileSharingFilesImpl;
@@ -180,7 +183,9 @@ public class ShadowBNComFileSharingFilesImpl {
                 return;
             }
             save(files, chosen.get(0));
-            Core.done(listener, true);
+            // The cloud answers once the chooser has closed and the sharing's page is back.
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> main.post(() -> Core.done(listener, true)));
         });
     }
 

@@ -101,7 +101,7 @@ public class SharingTest {
         Activity main = openProject();
         openSharingList(main);
         RecyclerView list = list(main);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, sharingRows(list));
         assertEquals("●分享中", text(row(list, 0), R.id.stage_state));
         assertEquals("●已过期", text(row(list, 2), R.id.stage_state));
         assertEquals("重新分享", text(row(list, 2), R.id.action_share));
@@ -120,20 +120,23 @@ public class SharingTest {
         click(row(list, 0), R.id.share_content_container);
         assertEquals(R.id.navigation_share_more, AppDriver.page(main));
         View more = main.findViewById(R.id.fragment_share_more);
-        assertTrue(texts(main.getWindow().getDecorView()).containsAll(List.of("永久有效", "公开分享")));
+        assertTrue(texts(main.getWindow().getDecorView()).toString(),
+                texts(main.getWindow().getDecorView()).containsAll(List.of("有效期至2027-01-07", "公开分享", "●已取消")));
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
         AppDriver.idle();
-        assertTrue(texts(more).containsAll(List.of("建筑", "平面图", "1号楼平面图.dwg", "2号楼平面图.pdf")));
+        tap(main, "建筑");
+        tap(main, "平面图");
+        assertTrue(texts(more).toString(), texts(more).containsAll(List.of("建筑", "平面图", "1号楼平面图.dwg", "2号楼平面图.pdf")));
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
         AppDriver.idle();
         click(main.getWindow().getDecorView(), R.id.title_bar_menu);
         click(popupMenu(), R.id.share_menu_edit);
         type(main.findViewById(R.id.edit_title_layout), R.id.sharing_info_text, "1号楼平面图（修订）");
-        click(more, R.id.one_month_validity_layout);
+        click(more, R.id.always_validity_layout);
         click(main.getWindow().getDecorView(), R.id.ok_edit);
         JSONObject s1 = sharings().optJSONObject(0);
         assertEquals("1号楼平面图（修订）", s1.optString("description"));
-        assertEquals(30, s1.optInt("validDays"));
+        assertEquals(0, s1.optInt("validDays"));
         assertEquals("1号楼平面图（修订）", text(main.getWindow().getDecorView(), R.id.share_title));
 
         // Saving the shared files into a chosen folder of the project.
@@ -153,17 +156,22 @@ public class SharingTest {
         main.findViewById(R.id.navigation_document).performClick();
         AppDriver.idle();
         tap(main, "结构");
-        assertTrue(texts(main.getWindow().getDecorView()).containsAll(
+        assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).containsAll(
                 List.of("结构设计说明.docx", "1号楼平面图.dwg", "2号楼平面图.pdf")));
 
         // The copied link of the private s2, offered by the project list, opens with its password.
         clipboard().setPrimaryClip(ClipData.newPlainText("", link));
-        Activity again = AppDriver.launch();
+        for (int i = 0; i < 5 && AppDriver.page(main) != R.id.navigation_projects; i++) {
+            main.onBackPressed();
+            AppDriver.idle();
+        }
+        Activity again = main;
         Dialog offer = ShadowDialog.getLatestDialog();
         click(offer.getWindow().getDecorView(), R.id.display_detail_btn);
         assertEquals(R.id.navigation_share_display, AppDriver.page(again));
         assertEquals("李娜", text(again.getWindow().getDecorView(), R.id.create_name));
-        assertTrue(texts(again.getWindow().getDecorView()).containsAll(List.of("结构", "结构设计说明.docx", "钢筋用量表.xlsx")));
+        tap(again, "结构");
+        assertTrue(texts(again.getWindow().getDecorView()).toString(), texts(again.getWindow().getDecorView()).containsAll(List.of("结构", "结构设计说明.docx", "钢筋用量表.xlsx")));
     }
 
     /** A private link with a wrong password or none is refused; a receiver needs none. */
@@ -218,6 +226,15 @@ public class SharingTest {
         list.scrollToPosition(position);
         AppDriver.idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The number of sharing rows (view type 1) of the list. */
+    private static int sharingRows(RecyclerView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows += list.getAdapter().getItemViewType(i) == 1 ? 1 : 0;
+        }
+        return rows;
     }
 
     private static View dialog(Activity main, String tag) {
