@@ -174,12 +174,44 @@ public class SharingTest {
         assertTrue(texts(again.getWindow().getDecorView()).toString(), texts(again.getWindow().getDecorView()).containsAll(List.of("结构", "结构设计说明.docx", "钢筋用量表.xlsx")));
     }
 
-    /** A private link with a wrong password or none is refused; a receiver needs none. */
+    /** A private link with a wrong password is refused, one without asks for it; an expired sharing shows why. */
     @Test
-    public void privateSharingChecksThePassword() {
-        receive("s2&pwd=0000");
+    public void receivedSharingChecksThePasswordAndStatus() {
+        Activity main = receive("s2&pwd=0000");
+        assertEquals(R.id.navigation_share_display, AppDriver.page(main));
         assertEquals("密码错误", AppDriver.hud());
-        // TODO
+        assertEquals("仅接收人可见", text(main.findViewById(R.id.fragment_display), R.id.sharing_info));
+
+        offerAgain(main, "s2");
+        assertEquals("请输入密码", AppDriver.hud());
+        assertEquals("仅接收人可见", text(main.findViewById(R.id.fragment_display), R.id.sharing_info));
+
+        offerAgain(main, "s3");
+        assertEquals("已过期", text(main.findViewById(R.id.fragment_display), R.id.sharing_info));
+    }
+
+    /** Sharing with no file or a blank description is refused with the core's message; the form stays open. */
+    @Test
+    public void sharingWithoutFilesOrDescriptionIsRefused() {
+        Activity main = openProject();
+        tick(main, "现场照片.jpg");
+        tick(main, "现场照片.jpg");
+        click(main.getWindow().getDecorView(), R.id.file_sharing_layout);
+        assertEquals("请选择文件", AppDriver.hud());
+        assertNull(dialog(main, "createSharing"));
+
+        tick(main, "现场照片.jpg");
+        click(main.getWindow().getDecorView(), R.id.file_sharing_layout);
+        View form = dialog(main, "createSharing");
+        type(form, R.id.sharing_info_text, "   ");
+        click(form, R.id.create_link);
+        assertEquals("请输入描述", AppDriver.hud());
+        assertNotNull(dialog(main, "createSharing"));
+        assertEquals(3, sharings().length());
+
+        click(form, R.id.sharing_cancel);
+        assertNull(dialog(main, "createSharing"));
+        assertEquals(3, sharings().length());
     }
 
     // ---- helpers ----
@@ -204,6 +236,15 @@ public class SharingTest {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.display_detail_btn);
         return main;
+    }
+
+    /** Back to the project list with another link on the clipboard, and its offer taken. */
+    private static void offerAgain(Activity main, String id) {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "https://cloud/api/doc/distribution/v1.0/get/detail?id=" + id));
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals(R.id.navigation_projects, AppDriver.page(main));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.display_detail_btn);
     }
 
     private static JSONArray sharings() {
