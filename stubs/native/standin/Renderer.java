@@ -144,6 +144,10 @@ public final class Renderer {
 
     void stop() {
         LIVE.remove(this);
+        // The viewer closes: the core's issues no longer keep to its document.
+        if (mCore != null && mEntry != null && mEntry.optString("id").equals(mCore.openDocument)) {
+            mCore.openDocument = "";
+        }
         if (mView != null) {
             ReflectionHelpers.callInstanceMethod(mView, "pause");
         }
@@ -246,6 +250,8 @@ public final class Renderer {
             return false;
         }
         mEntry = entry;
+        // The core learns which document the viewer shows (its issue sheet lists that one's).
+        mCore.openDocument = entry.optString("id");
         mVersion = Math.max(0, versions().length - 1);
         reload();
         return true;

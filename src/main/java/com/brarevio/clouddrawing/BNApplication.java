@@ -2,7 +2,10 @@ package com.brarevio.clouddrawing;
 
 import android.app.Application;
 
+import com.brarevio.api.BNAppService;
 import com.brarevio.api.IBNNativeApp;
+
+import io.github.prototypez.appjoint.AppJoint;
 
 public class BNApplication extends Application {
 
@@ -29,6 +32,7 @@ public class BNApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppJoint.register(BNAppService.class, new BNAppServiceImpl());
 
         mNativeApp = new BNNativeApp();
         int server_env = this.getResources().getInteger(R.integer.server_env);
