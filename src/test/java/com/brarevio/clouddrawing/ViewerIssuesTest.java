@@ -30,6 +30,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -145,7 +146,7 @@ public class ViewerIssuesTest {
         click(row(sheet.findViewById(R.id.content_recycler_view), 1), R.id.issue_content_container);
         assertEquals(List.of(), markups(viewer));
 
-        // closing the viewer lets the issue list show the whole project again
+        // closing the viewer: the core's issues no longer keep to its document
         closeDrawing();
         assertEquals("", Core.get().openDocument);
     }
@@ -174,7 +175,7 @@ public class ViewerIssuesTest {
                 descriptions(issues));
 
         // the new issue keeps the markup, the view point and the snapshot
-        org.json.JSONObject issue = Core.get().project.optJSONArray("issues").optJSONObject(0);
+        JSONObject issue = Core.get().project.optJSONArray("issues").optJSONObject(0);
         assertEquals("f1", issue.optString("document"));
         assertTrue(issue.optString("markup").contains("\"ellipse\""));
         assertTrue(issue.optString("viewpoint").startsWith("{\"eye\":"));
