@@ -80,7 +80,7 @@ public class BNImageFragment extends Fragment {
             BNImageLoader.loadImageTo(getActivity(), new BNImageLoader.BNImageTarget() {
                 @Override
                 public void onImageReady(Bitmap bitmap) {
-                    mImageView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
+                    mImageView.setImageDrawable(new BitmapDrawable(mImageView.getResources(), bitmap));
 
                     // The size must be set before fit2Screen, because the fit scale is computed
                     // from the bitmap's dimensions.
