@@ -103,7 +103,6 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
                 } else {
                     hideOthersFragment(fragmentInspectionProcess, false);
                 }
-                fragmentInspectionFiles = null;
                 break;
         }
     }
