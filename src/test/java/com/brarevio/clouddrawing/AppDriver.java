@@ -28,6 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** Starts the app as a phone does and follows the activities it starts. */
@@ -138,7 +140,7 @@ public final class AppDriver {
     }
 
     /** The first text view under the view that shows the text, or null. */
-    private static View shown(View view, String text) {
+    public static View shown(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -152,5 +154,17 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The texts that show under the view, in layout order. */
+    public static List<String> texts(View view) {
+        ArrayList<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 }

@@ -79,11 +79,11 @@ public class DocumentsTest {
         }
         ViewGroup crumbs = main.findViewById(R.id.folder_navigation_bar);
         assertEquals(6, crumbs.getChildCount());
-        assertEquals(List.of("文件", "建筑", "...", "节点", "外墙保温与防水构造"), texts(crumbs));
+        assertEquals(List.of("文件", "建筑", "...", "节点", "外墙保温与防水构造"), AppDriver.texts(crumbs));
 
         crumbs.getChildAt(1).performClick();
         AppDriver.idle();
-        assertEquals(List.of("文件", "建筑"), texts(main.findViewById(R.id.folder_navigation_bar)));
+        assertEquals(List.of("文件", "建筑"), AppDriver.texts(main.findViewById(R.id.folder_navigation_bar)));
         assertTrue(texts(main).containsAll(List.of("平面图", "总图模型.rvt")));
 
         ((ViewGroup) main.findViewById(R.id.folder_navigation_bar)).getChildAt(0).performClick();
@@ -213,18 +213,6 @@ public class DocumentsTest {
     }
 
     private static List<String> texts(Activity main) {
-        return texts(main.getWindow().getDecorView());
-    }
-
-    /** The texts that show, in layout order. */
-    private static List<String> texts(View view) {
-        ArrayList<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
+        return AppDriver.texts(main.getWindow().getDecorView());
     }
 }

@@ -38,13 +38,13 @@ public class InspectionsTest {
         Activity main = openInspections();
         RecyclerView list = main.findViewById(R.id.content_recycler_view);
         assertEquals(List.of("张伟", "创建于 2026-12-08 10:00", "●草稿", "SC-001 1号楼施工图审查", "施工图审查"),
-                texts(row(list, 0)));
+                AppDriver.texts(row(list, 0)));
         assertEquals("●审查中", text(row(list, 1), R.id.stage_state));
         assertEquals("●已完成", text(row(list, 2), R.id.stage_state));
 
         click(row(list, 1), R.id.inspection_content_container);
         assertEquals(R.id.navigation_inspection_detail, AppDriver.page(main));
-        List<String> process = texts(main.findViewById(R.id.inspection_nav_host_fragment));
+        List<String> process = AppDriver.texts(main.findViewById(R.id.inspection_nav_host_fragment));
         assertEquals(List.of("常规审查", "开始", "发起人", "李娜发起了审查", "请审查总图模型"), process.subList(0, 5));
         RecyclerView steps = shown(main, R.id.content_recycler_view);
         assertEquals("结束", text(row(steps, steps.getAdapter().getItemCount() - 1), R.id.process_header_title));
@@ -60,7 +60,7 @@ public class InspectionsTest {
         AppDriver.idle();
         assertEquals(1, filesTabs(((FragmentActivity) main).getSupportFragmentManager()));
         RecyclerView files = shown(main, R.id.content_recycler_view);
-        assertEquals(List.of("总图模型.rvt", "版本：V2", "问题：1", "通过"), texts(row(files, 0)).subList(0, 4));
+        assertEquals(List.of("总图模型.rvt", "版本：V2", "问题：1", "通过"), AppDriver.texts(row(files, 0)).subList(0, 4));
 
         click(row(files, 0), R.id.llLayout);
         AppDriver.idle(2000);
@@ -79,7 +79,7 @@ public class InspectionsTest {
         assertEquals("资料库", text(main.getWindow().getDecorView(), R.id.vault_resultVault));
 
         click(main.getWindow().getDecorView(), R.id.publish_vault);
-        tap(main, "审查通过");
+        AppDriver.tapText(main, "审查通过");
         click(shown(main, R.id.title_bar_done), R.id.title_bar_done);
         assertEquals(R.id.navigation_inspection_publish, AppDriver.page(main));
         assertEquals("资料库/审查通过", text(main.getWindow().getDecorView(), R.id.vault_resultVault));
@@ -114,7 +114,7 @@ public class InspectionsTest {
         click(main.getWindow().getDecorView(), R.id.title_bar_done);
         RecyclerView process = shown(main, R.id.content_recycler_view);
         int last = process.getAdapter().getItemCount() - 1;
-        assertEquals(List.of("张伟驳回至发起人", "模型缺少标高"), texts(row(process, last - 1)).subList(0, 2));
+        assertEquals(List.of("张伟驳回至发起人", "模型缺少标高"), AppDriver.texts(row(process, last - 1)).subList(0, 2));
         assertEquals("●驳回", text(row(back(main), 1), R.id.stage_state));
     }
 
@@ -171,7 +171,7 @@ public class InspectionsTest {
     /** The row of a list that shows the text. */
     private static View named(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
+            if (AppDriver.texts(list.getChildAt(i)).contains(name)) {
                 return list.getChildAt(i);
             }
         }
@@ -217,51 +217,10 @@ public class InspectionsTest {
     /** Signs in, taps project p1, the application tab and the inspections module. */
     private static Activity openInspections() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
-        tap(main, "滨江花园二期");
+        AppDriver.tapText(main, "滨江花园二期");
         main.findViewById(R.id.navigation_application).performClick();
         AppDriver.idle();
-        tap(main, "审查");
+        AppDriver.tapText(main, "审查");
         return main;
-    }
-
-    /** Taps the view (or its clickable parent) that shows the text. */
-    private static void tap(Activity main, String text) {
-        View view = find(main.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts that show, in layout order. */
-    private static List<String> texts(View view) {
-        ArrayList<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

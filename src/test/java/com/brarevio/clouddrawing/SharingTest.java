@@ -44,8 +44,8 @@ public class SharingTest {
     @Test
     public void sharingTwoFilesCreatesAPrivateSharing() {
         Activity main = openProject();
-        tap(main, "建筑");
-        tap(main, "平面图");
+        AppDriver.tapText(main, "建筑");
+        AppDriver.tapText(main, "平面图");
         tick(main, "1号楼平面图.dwg");
         tick(main, "2号楼平面图.pdf");
         click(main.getWindow().getDecorView(), R.id.file_sharing_layout);
@@ -67,10 +67,10 @@ public class SharingTest {
         click(add, R.id.phone_number_sharing);
         type(add, R.id.receiver_phone_input, "13912345678");
         click(add, R.id.receiver_phone_add_icon);
-        assertTrue(texts(add).containsAll(List.of("赵敏", "现场组", "13912345678")));
+        assertTrue(AppDriver.texts(add).containsAll(List.of("赵敏", "现场组", "13912345678")));
         click(add, R.id.title_bar_done);
         assertNull(dialog(main, "addMember"));
-        assertTrue(texts(form).containsAll(List.of("赵敏", "现场组", "13912345678", "共3人")));
+        assertTrue(AppDriver.texts(form).containsAll(List.of("赵敏", "现场组", "13912345678", "共3人")));
 
         click(form, R.id.one_month_validity_layout);
         click(form, R.id.create_link);
@@ -120,13 +120,13 @@ public class SharingTest {
         click(row(list, 0), R.id.share_content_container);
         assertEquals(R.id.navigation_share_more, AppDriver.page(main));
         View more = main.findViewById(R.id.fragment_share_more);
-        assertTrue(texts(main.getWindow().getDecorView()).toString(),
-                texts(main.getWindow().getDecorView()).containsAll(List.of("有效期至2027-01-07", "公开分享", "●已取消")));
+        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).toString(),
+                AppDriver.texts(main.getWindow().getDecorView()).containsAll(List.of("有效期至2027-01-07", "公开分享", "●已取消")));
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
         AppDriver.idle();
-        tap(main, "建筑");
-        tap(main, "平面图");
-        assertTrue(texts(more).toString(), texts(more).containsAll(List.of("建筑", "平面图", "1号楼平面图.dwg", "2号楼平面图.pdf")));
+        AppDriver.tapText(main, "建筑");
+        AppDriver.tapText(main, "平面图");
+        assertTrue(AppDriver.texts(more).toString(), AppDriver.texts(more).containsAll(List.of("建筑", "平面图", "1号楼平面图.dwg", "2号楼平面图.pdf")));
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
         AppDriver.idle();
         click(main.getWindow().getDecorView(), R.id.title_bar_menu);
@@ -146,7 +146,7 @@ public class SharingTest {
         click(popupMenu(), R.id.share_menu_edit);
         click(more, R.id.add_sharing_files);
         assertTrue(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
-        tap(main, "结构");
+        AppDriver.tapText(main, "结构");
         click(main.getWindow().getDecorView(), R.id.title_bar_done);
         assertFalse(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
         main.onBackPressed();
@@ -155,8 +155,8 @@ public class SharingTest {
         AppDriver.idle();
         main.findViewById(R.id.navigation_document).performClick();
         AppDriver.idle();
-        tap(main, "结构");
-        assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).containsAll(
+        AppDriver.tapText(main, "结构");
+        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).toString(), AppDriver.texts(main.getWindow().getDecorView()).containsAll(
                 List.of("结构设计说明.docx", "1号楼平面图.dwg", "2号楼平面图.pdf")));
 
         // The copied link of the private s2, offered by the project list, opens with its password.
@@ -170,8 +170,8 @@ public class SharingTest {
         click(offer.getWindow().getDecorView(), R.id.display_detail_btn);
         assertEquals(R.id.navigation_share_display, AppDriver.page(again));
         assertEquals("李娜", text(again.getWindow().getDecorView(), R.id.create_name));
-        tap(again, "结构");
-        assertTrue(texts(again.getWindow().getDecorView()).toString(), texts(again.getWindow().getDecorView()).containsAll(List.of("结构", "结构设计说明.docx", "钢筋用量表.xlsx")));
+        AppDriver.tapText(again, "结构");
+        assertTrue(AppDriver.texts(again.getWindow().getDecorView()).toString(), AppDriver.texts(again.getWindow().getDecorView()).containsAll(List.of("结构", "结构设计说明.docx", "钢筋用量表.xlsx")));
     }
 
     /** A private link with a wrong password is refused, one without asks for it; an expired sharing shows why. */
@@ -218,7 +218,7 @@ public class SharingTest {
 
     private static Activity openProject() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
-        tap(main, "滨江花园二期");
+        AppDriver.tapText(main, "滨江花园二期");
         return main;
     }
 
@@ -305,52 +305,12 @@ public class SharingTest {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** Taps the row (or card) that shows the text. */
-    private static void tap(Activity main, String text) {
-        View view = find(main.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
     /** Ticks the check box of the file row that shows the text. */
     private static void tick(Activity main, String text) {
-        View view = find(main.getWindow().getDecorView(), text);
+        View view = AppDriver.shown(main.getWindow().getDecorView(), text);
         while (view.findViewById(R.id.file_check_box) == null) {
             view = (View) view.getParent();
         }
         click(view, R.id.file_check_box);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        ArrayList<String> texts = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

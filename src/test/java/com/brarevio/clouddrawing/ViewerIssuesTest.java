@@ -63,7 +63,7 @@ public class ViewerIssuesTest {
 
     private Activity openDrawing(Activity main) {
         for (String text : List.of("滨江花园二期", "建筑", "平面图", "1号楼平面图.dwg", "版本：V3")) {
-            tap(main, text);
+            AppDriver.tapText(main, text);
         }
         AppDriver.idle(2000);
         mViewer = Robolectric.buildActivity(BNViewerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -242,34 +242,5 @@ public class ViewerIssuesTest {
             }
         }
         return false;
-    }
-
-    /** Taps the row (or card) that shows the text. */
-    private static void tap(Activity main, String text) {
-        View view = find(main.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
