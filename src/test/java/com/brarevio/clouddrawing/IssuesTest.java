@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarevio.clouddrawing.ui.gallery.BNViewAdapterGallery;
-import com.brarevio.clouddrawing.ui.viewer.BNViewerIssueDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import standin.Core;
 
 /** Issues (J10), issue detail, create, edit, actions and comments (J11), the gallery (J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -365,17 +362,23 @@ public class IssuesTest {
     /** In the viewer's issue sheet: the document's issues only; the detail follows the sheet's codes. */
     @Test
     public void viewerSheetKeepsToTheDocumentAndDrivesTheDetail() {
-        Activity main = openIssues();
-        Core.get().openDocument = "f1";
-        BNViewerIssueDialogFragment.show(((FragmentActivity) main).getSupportFragmentManager());
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        for (String text : new String[]{"滨江花园二期", "建筑", "平面图", "1号楼平面图.dwg", "版本：V3"}) {
+            AppDriver.tapText(main, text);
+        }
+        AppDriver.idle(2000);
+        Activity viewer = AppDriver.next(main);
+        ViewerDriver.loaded(viewer);
+        String before = page(main);
+        viewer.findViewById(R.id.bottom_item_issue).performClick();
         AppDriver.idle();
-        View sheet = dialog(main, "IssueDialogFragment");
+        View sheet = dialog(viewer, "IssueDialogFragment");
         RecyclerView issues = list(sheet, R.id.content_recycler_view);
         assertEquals(2, issueRows(issues));
         assertEquals("▮#4 楼梯间扶手高度不满足规范", text(row(issues, 1), R.id.number_description));
 
         click(row(issues, 0), R.id.issue_content_container);
-        assertEquals("navigation_issues", page(main));
+        assertEquals(before, page(main));
         assertEquals("王强", text(sheet, R.id.executor_text));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.title_bar_back).getVisibility());
         click(sheet, R.id.title_bar_back);
