@@ -23,7 +23,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarevio.api.components.IBNComProjects;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -184,8 +183,10 @@ public class ViewerIssuesTest {
         // and it is in the project's issue list
         click(sheet, R.id.title_bar_close);
         closeDrawing();
-        ((IBNComProjects) BNApplication.getApp().getNative().getComponent("projects")).runModule(0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nav_view).getVisibility());
+        main.findViewById(R.id.navigation_application).performClick();
         AppDriver.idle();
+        AppDriver.tapText(main, "问题");
         RecyclerView all = main.findViewById(R.id.content_recycler_view);
         assertEquals("▮#5 门洞尺寸待核", descriptions(all).get(0));
         assertEquals(5, descriptions(all).size());
