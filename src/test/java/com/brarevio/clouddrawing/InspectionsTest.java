@@ -1,5 +1,9 @@
 package com.brarevio.clouddrawing;
 
+import static com.brarevio.clouddrawing.AppDriver.click;
+import static com.brarevio.clouddrawing.AppDriver.dialog;
+import static com.brarevio.clouddrawing.AppDriver.row;
+import static com.brarevio.clouddrawing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -162,12 +165,6 @@ public class InspectionsTest {
         return count;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The row of a list that shows the text. */
     private static View named(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -176,11 +173,6 @@ public class InspectionsTest {
             }
         }
         throw new AssertionError(name + " is not listed");
-    }
-
-    private static View dialog(Activity main, String tag) {
-        DialogFragment f = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().getWindow().getDecorView();
     }
 
     /** The view with the id that shows. */
@@ -203,15 +195,6 @@ public class InspectionsTest {
             }
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        AppDriver.idle();
     }
 
     /** Signs in, taps project p1, the application tab and the inspections module. */

@@ -1,5 +1,10 @@
 package com.brarevio.clouddrawing;
 
+import static com.brarevio.clouddrawing.AppDriver.click;
+import static com.brarevio.clouddrawing.AppDriver.dialog;
+import static com.brarevio.clouddrawing.AppDriver.row;
+import static com.brarevio.clouddrawing.AppDriver.text;
+import static com.brarevio.clouddrawing.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,10 +21,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,13 +54,6 @@ public class IssuesTest {
         return root.findViewById(id);
     }
 
-    /** The view of the list's row at the position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The number of issue rows (view type 1) of the list. */
     private static int issueRows(RecyclerView list) {
         int rows = 0;
@@ -66,24 +61,6 @@ public class IssuesTest {
             rows += list.getAdapter().getItemViewType(i) == 1 ? 1 : 0;
         }
         return rows;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    private static View dialog(Activity main, String tag) {
-        DialogFragment f = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().getWindow().getDecorView();
     }
 
     /** The row of a chooser list whose name view shows the name. */

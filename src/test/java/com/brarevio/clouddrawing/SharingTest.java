@@ -1,5 +1,10 @@
 package com.brarevio.clouddrawing;
 
+import static com.brarevio.clouddrawing.AppDriver.click;
+import static com.brarevio.clouddrawing.AppDriver.dialog;
+import static com.brarevio.clouddrawing.AppDriver.row;
+import static com.brarevio.clouddrawing.AppDriver.text;
+import static com.brarevio.clouddrawing.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +18,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarevio.api.IBNUIPageNavigation;
@@ -263,12 +265,6 @@ public class SharingTest {
         return main.findViewById(R.id.content_recycler_view);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The number of sharing rows (view type 1) of the list. */
     private static int sharingRows(RecyclerView list) {
         int rows = 0;
@@ -278,11 +274,6 @@ public class SharingTest {
         return rows;
     }
 
-    private static View dialog(Activity main, String tag) {
-        DialogFragment f = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().getWindow().getDecorView();
-    }
-
     private static View named(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.choose_entity_name).equals(name)) {
@@ -290,19 +281,6 @@ public class SharingTest {
             }
         }
         throw new AssertionError(name + " is not listed");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
     }
 
     /** Ticks the check box of the file row that shows the text. */

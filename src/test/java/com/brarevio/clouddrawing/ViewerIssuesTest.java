@@ -1,5 +1,7 @@
 package com.brarevio.clouddrawing;
 
+import static com.brarevio.clouddrawing.AppDriver.click;
+import static com.brarevio.clouddrawing.AppDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -210,17 +211,6 @@ public class ViewerIssuesTest {
             }
         }
         return texts;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        AppDriver.idle();
     }
 
     private static List<String> markups(Activity viewer) {

@@ -25,7 +25,9 @@ public class ViewerTest {
         AppDriver.idle(2000);
         Activity viewer = AppDriver.next(main);
         assertEquals(BNViewerActivity.class, viewer.getClass());
-        ViewerDriver.until(() -> viewer.findViewById(R.id.viewer_top_bar) != null, 0);
+        // The download starts once the viewer's surface exists; the clock stands still meanwhile.
+        ViewerDriver.until(() -> viewer.findViewById(R.id.download_progress_bar) != null
+                && viewer.findViewById(R.id.download_progress_bar).getVisibility() == View.VISIBLE, 0);
         View progress = viewer.findViewById(R.id.download_progress_bar);
         View tools = viewer.findViewById(R.id.viewer_bottom_bar);
         assertEquals(View.VISIBLE, progress.getVisibility());
