@@ -93,7 +93,7 @@ public class BNFragmentInvitation extends BNView<BNViewHolderInvitation> {
         qr = BNQRCode.generate(data.getUrl(), 500, logo);
         Drawable reUse = new BitmapDrawable(mViewHolder.QRCodeImage.getResources(), qr);
         mViewHolder.QRCodeImage.setImageDrawable(reUse);
-        // Share becomes clickable only once a QR bitmap exists, so qr is set before any share.
-        mViewHolder.shareQRCode.setOnClickListener((v) -> onClickShareQRCode());
+        // Share acts only while a QR bitmap exists, so qr is set before any share.
+        mViewHolder.shareQRCode.setOnClickListener(qr == null ? null : (v) -> onClickShareQRCode());
     }
 }
