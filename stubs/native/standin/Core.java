@@ -173,7 +173,8 @@ public final class Core {
     public JSONObject findUser(String phone) {
         JSONArray users = data.optJSONArray("users");
         for (int i = 0; i < users.length(); i++) {
-            if (users.optJSONObject(i).optString("phone").equals(phone)) {
+            if (users.optJSONObject(i).optString("phone").equals(phone)
+                    || users.optJSONObject(i).optString("email").equals(phone)) {
                 return users.optJSONObject(i);
             }
         }

@@ -26,13 +26,18 @@ public class ShadowBNComLoginImpl {
         return account != null && account.matches("1[3-9]\\d{9}");
     }
 
-    /** The account's user, or null after showing why there is none. */
-    private static JSONObject account(Core core, String account) {
+    /** An account may also be an e-mail address. */
+    static boolean isEmail(String account) {
+        return account != null && account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
+    /** The account's user, or null after showing why there is none; SMS accounts are phones only. */
+    private static JSONObject account(Core core, String account, boolean phoneOnly) {
         if (account == null || account.isEmpty()) {
             core.hud(IBNErrorCodes.ACCOUNT_EMPTY);
             return null;
         }
-        if (!isPhone(account)) {
+        if (!isPhone(account) && (phoneOnly || !isEmail(account))) {
             core.hud(IBNErrorCodes.FORMAT_ERROR);
             return null;
         }
@@ -46,7 +51,7 @@ public class ShadowBNComLoginImpl {
     @Implementation
     protected void nativeLogin(String account, String password, boolean loginMethod) {
         Core core = Core.get();
-        JSONObject user = account(core, account);
+        JSONObject user = account(core, account, loginMethod);
         if (user == null) {
             return;
         }
@@ -105,7 +110,7 @@ public class ShadowBNComLoginImpl {
 
     @Implementation
     protected void nativeCheckAccount(String account) {
-        mAccountState = account(Core.get(), account) != null;
+        mAccountState = account(Core.get(), account, false) != null;
     }
 
     @Implementation
@@ -121,11 +126,12 @@ public class ShadowBNComLoginImpl {
     @Implementation
     protected void nativeResetPassword(String account, String password, String smsCode, boolean resetWisdomPassword) {
         Core core = Core.get();
-        JSONObject user = account(core, account);
+        JSONObject user = account(core, account, false);
         if (user == null) {
             return;
         }
-        String code = core.smsCodes.get(account);
+        String phone = user.optString("phone");
+        String code = core.smsCodes.get(phone);
         if (code == null || !code.equals(smsCode)) {
             core.hud(IBNErrorCodes.VERIFICATION_CODE_ERROR);
             return;
@@ -134,7 +140,7 @@ public class ShadowBNComLoginImpl {
             core.hud(IBNErrorCodes.PASSWORD_EMPTY);
             return;
         }
-        if (password.length() < 6) {
+        if (!password.matches("(?=.*[A-Za-z])(?=.*\\d).{6,20}")) {
             core.hud(IBNErrorCodes.PASSWORD_FORMAT_ERROR);
             return;
         }
@@ -143,7 +149,7 @@ public class ShadowBNComLoginImpl {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        core.smsCodes.remove(account);
+        core.smsCodes.remove(phone);
         core.hud(IBNErrorCodes.SI_Operation_Success);
         core.dismissPage(IBNUIPageNavigation.PASSWORD_RESET);
     }
@@ -163,11 +169,13 @@ public class ShadowBNComLoginImpl {
         return true;
     }
 
+    /** A reset's code goes to the phone of the account's user. */
     @Implementation
     protected void nativeSendSMSCode(String account) {
         Core core = Core.get();
-        if (account(core, account) != null) {
-            core.sendSMS(account);
+        JSONObject user = account(core, account, false);
+        if (user != null) {
+            core.sendSMS(user.optString("phone"));
         }
     }
 }

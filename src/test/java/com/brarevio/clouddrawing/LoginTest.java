@@ -94,8 +94,15 @@ public class LoginTest {
         assertEquals(main.getString(R.string.error_account_not_exist), AppDriver.hud());
         submit(main, "13800000001", "li123456", true);
         assertEquals(main.getString(R.string.error_password), AppDriver.hud());
+        // An account is a phone or an e-mail address.
+        submit(main, "nobody@example.com", "zhang123", true);
+        assertEquals(main.getString(R.string.error_account_not_exist), AppDriver.hud());
+        submit(main, "zhang", "zhang123", true);
+        assertEquals(main.getString(R.string.error_account_format), AppDriver.hud());
         assertEquals(R.id.navigation_page_login, AppDriver.page(main));
         assertNull(Core.get().user);
+        submit(main, "zhangwei@example.com", "zhang123", true);
+        assertEquals(R.id.navigation_projects, AppDriver.page(main));
     }
 
     @Test

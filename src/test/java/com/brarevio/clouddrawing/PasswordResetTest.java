@@ -36,8 +36,9 @@ public class PasswordResetTest {
     @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() {
         Activity main = AppDriver.mainScreen();
-        String code = openResetAndGetCode(main, "13800000002");
-        commit(main, code, "newpass88");
+        // An e-mail account's code goes to the user's phone.
+        openResetAndGetCode(main, "lina@example.com");
+        commit(main, Core.get().smsCodes.get("13800000002"), "newpass88");
         assertEquals(main.getString(R.string.sharing_operation_success), AppDriver.hud());
         assertEquals(R.id.navigation_page_login, AppDriver.page(main));
 
@@ -49,11 +50,16 @@ public class PasswordResetTest {
     }
 
     @Test
-    public void wrongCodeChangesNothing() {
+    public void wrongCodeOrPasswordFormatChangesNothing() {
         Activity main = AppDriver.mainScreen();
-        openResetAndGetCode(main, "13800000002");
+        String code = openResetAndGetCode(main, "13800000002");
         commit(main, "12345", "newpass88");
         assertEquals(main.getString(R.string.error_verification_code), AppDriver.hud());
+        // A new password has 6 to 20 characters with letters and digits.
+        commit(main, code, "12345678");
+        assertEquals(main.getString(R.string.error_password_format), AppDriver.hud());
+        commit(main, code, "abc");
+        assertEquals(main.getString(R.string.error_password_format), AppDriver.hud());
         assertEquals(R.id.navigation_page_password, AppDriver.page(main));
 
         main.findViewById(R.id.login_back).performClick();
