@@ -1,6 +1,7 @@
 package com.brarevio.clouddrawing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,22 @@ public class OrganizationsTest {
     @Test
     public void invitationShowsTheQRCodeOfTheLinkAndSharesIt() throws Exception {
         Activity main = organizations();
+        // With no organization picked there is no QR code, and share does nothing.
+        main.findViewById(R.id.title_bar_invite).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.invite_member_layout).performClick();
+        AppDriver.idle();
+        main.findViewById(R.id.scan_qrcode).performClick();
+        AppDriver.idle();
+        assertEquals(main.getString(R.string.organization_none), AppDriver.hud());
+        main.findViewById(R.id.share_qrcode).performClick();
+        AppDriver.idle();
+        assertEquals(R.id.navigation_invitation, AppDriver.page(main));
+        File image = new File(Environment.getExternalStorageDirectory(), "inviteQRCode.jpg");
+        assertFalse(image.exists());
+        back(main);
+        back(main);
+
         inviteInto(main, "宏达施工集团");
         main.findViewById(R.id.scan_qrcode).performClick();
         AppDriver.idle();
@@ -194,7 +211,6 @@ public class OrganizationsTest {
         // Save asks for storage first; the grant reaches the checker through the main activity.
         main.findViewById(R.id.share_qrcode).performClick();
         AppDriver.idle();
-        File image = new File(Environment.getExternalStorageDirectory(), "inviteQRCode.jpg");
         byte[] jpeg = Files.readAllBytes(image.toPath());
         assertEquals(500, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
