@@ -138,12 +138,17 @@ public class OrganizationsTest {
         AppDriver.idle();
     }
 
-    /** From the organization tab: invite member, pick the organization, back on the add-member page. */
-    private static void inviteInto(Activity main, String organization) {
+    /** From the organization tab: invite member, on the add-member page. */
+    private static void inviteMember(Activity main) {
         main.findViewById(R.id.title_bar_invite).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.invite_member_layout).performClick();
         AppDriver.idle();
+    }
+
+    /** From the organization tab: invite member, pick the organization, back on the add-member page. */
+    private static void inviteInto(Activity main, String organization) {
+        inviteMember(main);
         main.findViewById(R.id.switch_organization).performClick();
         AppDriver.idle();
         assertEquals(R.id.navigation_pick_organization, AppDriver.page(main));
@@ -179,10 +184,7 @@ public class OrganizationsTest {
     public void invitationShowsTheQRCodeOfTheLinkAndSharesIt() throws Exception {
         Activity main = organizations();
         // With no organization picked there is no QR code, and share does nothing.
-        main.findViewById(R.id.title_bar_invite).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.invite_member_layout).performClick();
-        AppDriver.idle();
+        inviteMember(main);
         main.findViewById(R.id.scan_qrcode).performClick();
         AppDriver.idle();
         assertEquals(main.getString(R.string.organization_none), AppDriver.hud());
