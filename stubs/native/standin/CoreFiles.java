@@ -465,6 +465,11 @@ public final class CoreFiles {
         return mLastOpenURL;
     }
 
+    /** The viewer switched to another version of the file: the link follows it. */
+    void viewVersion(JSONObject file, String version) {
+        mLastOpenURL = url(file, version);
+    }
+
     public String thumbnail(JSONObject file) {
         return file.optInt("type") == IBNResourceType.RASTER
                 ? core.image("thumbnails/" + file.optString("id"), file.optString("color", "#8D6E63"), false) : "";

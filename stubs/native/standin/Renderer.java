@@ -240,11 +240,14 @@ public final class Renderer {
     /** Loads the document that the object names; false when it names no drawing of the cloud. */
     boolean load(String docObj) {
         JSONObject entry;
+        String version;
         try {
-            String id = new JSONObject(docObj).optString("id");
-            entry = drawing(mCore == null ? null : mCore.data, id);
+            JSONObject object = new JSONObject(docObj);
+            entry = drawing(mCore == null ? null : mCore.data, object.optString("id"));
+            version = object.optString("version");
         } catch (JSONException e) {
             entry = null;
+            version = "";
         }
         if (entry == null) {
             return false;
@@ -252,7 +255,9 @@ public final class Renderer {
         mEntry = entry;
         // The core learns which document the viewer shows (its issue sheet lists that one's).
         mCore.openDocument = entry.optString("id");
-        mVersion = Math.max(0, versions().length - 1);
+        // The version the object names; the newest when it names none the document has.
+        int named = java.util.Arrays.asList(versions()).indexOf(version);
+        mVersion = named >= 0 ? named : Math.max(0, versions().length - 1);
         reload();
         return true;
     }
@@ -350,6 +355,7 @@ public final class Renderer {
     void selectVersion(int index) {
         if (mEntry != null && index >= 0 && index < versions().length && index != mVersion) {
             mVersion = index;
+            CoreFiles.get().viewVersion(mEntry, versions()[index]);
             reload();
         }
     }

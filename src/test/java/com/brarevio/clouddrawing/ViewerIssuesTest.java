@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -85,6 +86,11 @@ public class ViewerIssuesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareImageFramesTheSnapshotWithTheDocumentsQrCode() throws Exception {
         Activity viewer = openDrawing();
+        // the link follows a switch to another version
+        viewer.findViewById(R.id.doc_version).performClick();
+        AppDriver.idle();
+        ViewerDriver.find(viewer.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        ViewerDriver.loaded(viewer);
         View container = viewer.findViewById(R.id.ui_container);
         viewer.findViewById(R.id.general_sharing).performClick();
         AppDriver.idle();
@@ -120,7 +126,7 @@ public class ViewerIssuesTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(480, 480, pixels)))).getText();
         assertEquals(CoreFiles.get().lastOpenURL(), link);
-        assertTrue(link, link.contains("f1"));
+        assertTrue(link, link.endsWith("/f1?version=V1"));
         // the project's name in black, the user's avatar, the date in grey
         assertTrue(dark(image, 480, h + 4, w - 480, 116));
         assertNotEquals(Color.WHITE, image.getPixel(540, h + 4 + 116 + 92 + 60));

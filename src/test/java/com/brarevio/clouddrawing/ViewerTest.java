@@ -19,7 +19,8 @@ public class ViewerTest {
     @Test
     public void drawingLoadsWithProgressShowsItsToolsAndSwitchesVersion() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
-        for (String text : new String[]{"滨江花园二期", "建筑", "平面图", "1号楼平面图.dwg", "版本：V3"}) {
+        // an older version, chosen in the file detail
+        for (String text : new String[]{"滨江花园二期", "建筑", "平面图", "1号楼平面图.dwg", "版本：V2"}) {
             AppDriver.tapText(main, text);
         }
         AppDriver.idle(2000);
@@ -33,9 +34,10 @@ public class ViewerTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(View.GONE, tools.getVisibility());
         assertEquals("1号楼平面图.dwg", ViewerDriver.text(viewer, R.id.doc_name));
-        assertEquals("V3", ViewerDriver.text(viewer.findViewById(R.id.doc_version), R.id.display_string));
+        assertEquals("V2", ViewerDriver.text(viewer.findViewById(R.id.doc_version), R.id.display_string));
 
         ViewerDriver.loaded(viewer);
+        assertTrue(ViewerDriver.frame(viewer).contains("document 1号楼平面图.dwg V2"));
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(100, ((ProgressBar) ((ViewGroup) progress).getChildAt(0)).getProgress());
         // a 2D drawing: layers, layouts, measure and colour mode, but no section or walk
