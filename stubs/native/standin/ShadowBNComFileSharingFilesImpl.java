@@ -163,60 +163,62 @@ public class ShadowBNComFileSharingFilesImpl {
     }
 
     /**
-     * The folder chooser (page 19) over the active project's area of the tab; on save the shared
-     * files of that area are saved into the chosen folder (a file of the same name there is kept).
+     * The folder chooser (page 19) over the active project's area of the tab; on save the chosen
+     * folder's files (with those of its subfolders) join the sharing, in the cloud and in its edit
+     * copy, so the folder shows in the sharing's tree; files already shared are not added twice.
      */
     @Implementation
     protected void nativeChooseTargetFolder(int tab, IBNDataRefreshListener listener) {
-        build();
         List<JSONObject> categories = CoreFiles.get().categories();
-        if (categories.isEmpty()) {
+        if (categories.isEmpty() || SharingBook.get().current == null) {
             Core.done(listener, false);
             return;
         }
         JSONObject root = categories.get(Math.max(0, Math.min(tab, categories.size() - 1)));
-        ArrayList<String> files = new ArrayList<>();
-        under("-" + (tab + 1), files);
         CoreFiles.get().choose(root, true, true, chosen -> {
-            if (chosen == null || chosen.isEmpty()) {
-                Core.done(listener, false);
-                return;
+            boolean added = chosen != null && !chosen.isEmpty();
+            if (added) {
+                ArrayList<String> ids = new ArrayList<>();
+                files(chosen.get(0), ids);
+                SharingBook book = SharingBook.get();
+                share(book.current, ids);
+                share(book.edit, ids);
+                build();
             }
-            save(files, chosen.get(0));
             // The cloud answers once the chooser has closed and the sharing's page is back.
             Handler main = new Handler(Looper.getMainLooper());
-            main.post(() -> main.post(() -> Core.done(listener, true)));
+            main.post(() -> main.post(() -> Core.done(listener, added)));
         });
     }
 
-    private void save(List<String> ids, JSONObject folder) {
-        try {
-            JSONArray children = folder.optJSONArray("children");
-            if (children == null) {
-                children = new JSONArray();
-                folder.put("children", children);
+    /** Adds the ids of the folder's files, and of its subfolders' files, to the list. */
+    private static void files(JSONObject folder, List<String> ids) {
+        JSONArray children = folder.optJSONArray("children");
+        for (int i = 0; children != null && i < children.length(); i++) {
+            JSONObject child = children.optJSONObject(i);
+            if (CoreFiles.isFolder(child)) {
+                files(child, ids);
+            } else {
+                ids.add(child.optString("id"));
             }
-            for (String id : ids) {
-                JSONObject file = mFiles.get(id);
-                if (hasName(children, file.optString("name"))) {
-                    continue;
-                }
-                JSONObject saved = SharingBook.copy(file);
-                String newId = id + "-" + System.identityHashCode(saved);
-                saved.put("id", newId).put("time", IssueBook.now()).put("creator", SharingBook.get().me());
-                children.put(saved);
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
         }
     }
 
-    private static boolean hasName(JSONArray children, String name) {
-        for (int i = 0; i < children.length(); i++) {
-            if (name.equals(children.optJSONObject(i).optString("name"))) {
-                return true;
+    /** Adds the ids the sharing does not hold yet to its files. */
+    private static void share(JSONObject s, List<String> ids) {
+        if (s == null) {
+            return;
+        }
+        List<String> files = IssueBook.list(s.optJSONArray("files"));
+        for (String id : ids) {
+            if (!files.contains(id)) {
+                files.add(id);
             }
         }
-        return false;
+        try {
+            s.put("files", new JSONArray(files));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -95,8 +95,7 @@ public class SharingTest {
 
     /**
      * J15: the list with status; cancel; copy link; the detail edited and saved; the project list
-     * offers the copied private link, opens the received sharing and shows its tree; saving from the
-     * management page puts the files into a chosen folder, where the documents page shows them.
+     * offers the copied private link, opens the received sharing and shows its tree.
      */
     @Test
     public void sharingListManagesAndReceives() {
@@ -141,26 +140,6 @@ public class SharingTest {
         assertEquals(0, s1.optInt("validDays"));
         assertEquals("1号楼平面图（修订）", text(main.getWindow().getDecorView(), R.id.share_title));
 
-        // Saving the shared files into a chosen folder of the project.
-        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
-        AppDriver.idle();
-        click(main.getWindow().getDecorView(), R.id.title_bar_menu);
-        click(popupMenu(), R.id.share_menu_edit);
-        click(more, R.id.add_sharing_files);
-        assertTrue(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
-        AppDriver.tapText(main, "结构");
-        click(main.getWindow().getDecorView(), R.id.title_bar_done);
-        assertFalse(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
-        main.onBackPressed();
-        AppDriver.idle();
-        main.onBackPressed();
-        AppDriver.idle();
-        main.findViewById(R.id.navigation_document).performClick();
-        AppDriver.idle();
-        AppDriver.tapText(main, "结构");
-        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).toString(), AppDriver.texts(main.getWindow().getDecorView()).containsAll(
-                List.of("结构设计说明.docx", "1号楼平面图.dwg", "2号楼平面图.pdf")));
-
         // The copied link of the private s2, offered by the project list, opens with its password.
         clipboard().setPrimaryClip(ClipData.newPlainText("", link));
         for (int i = 0; i < 5 && AppDriver.page(main) != R.id.navigation_projects; i++) {
@@ -174,6 +153,50 @@ public class SharingTest {
         assertEquals("李娜", text(again.getWindow().getDecorView(), R.id.create_name));
         AppDriver.tapText(again, "结构");
         assertTrue(AppDriver.texts(again.getWindow().getDecorView()).toString(), AppDriver.texts(again.getWindow().getDecorView()).containsAll(List.of("结构", "结构设计说明.docx", "钢筋用量表.xlsx")));
+    }
+
+    /** J15: in edit mode 添加文件 adds a chosen folder with its files to one's own sharing; a cancelled chooser adds nothing. */
+    @Test
+    public void addingAFolderToASharingShowsItsFiles() {
+        Activity main = AppDriver.signIn("13800000003", "wang1234");
+        View screen = main.getWindow().getDecorView();
+        AppDriver.tapText(main, "滨江花园二期");
+        tick(main, "现场照片.jpg");
+        click(screen, R.id.file_sharing_layout);
+        View form = dialog(main, "createSharing");
+        type(form, R.id.sharing_info_text, "现场资料");
+        click(form, R.id.create_link);
+        String folders = Core.get().project.optJSONArray("folders").toString();
+        openSharingList(main);
+        click(row(list(main), 0), R.id.share_content_container);
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
+        AppDriver.idle();
+        click(screen, R.id.title_bar_menu);
+        click(popupMenu(), R.id.share_menu_edit);
+        click(screen, R.id.add_sharing_files);
+        assertTrue(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
+        AppDriver.tapText(main, "建筑");
+        click(screen, R.id.title_bar_done);
+        assertFalse(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
+        AppDriver.tapText(main, "建筑");
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(List.of("现场照片.jpg", "平面图", "总图模型.rvt")));
+        assertEquals("[\"f6\",\"f9\",\"f1\",\"f2\",\"f3\"]", sharings().optJSONObject(0).optJSONArray("files").toString());
+        assertEquals(folders, Core.get().project.optJSONArray("folders").toString());
+
+        // A cancelled chooser adds nothing; the sharing reopened shows the folder.
+        click(screen, R.id.add_sharing_files);
+        main.onBackPressed();
+        AppDriver.idle();
+        assertFalse(Core.get().isShowing(IBNUIPageNavigation.FileChooser));
+        assertEquals(5, sharings().optJSONObject(0).optJSONArray("files").length());
+        click(screen, R.id.ok_edit);
+        main.onBackPressed();
+        AppDriver.idle();
+        click(row(list(main), 0), R.id.share_content_container);
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
+        AppDriver.idle();
+        AppDriver.tapText(main, "建筑");
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(List.of("现场照片.jpg", "平面图", "总图模型.rvt")));
     }
 
     /** A private link with a wrong password is refused, one without asks for it; an expired sharing shows why. */
