@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.brarevio.api.IBNDataRefreshListener;
@@ -20,6 +22,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -166,6 +169,20 @@ public final class Core {
         if (listener != null) {
             ((IBNDataRefreshListener) listener).onRefreshed(ok);
         }
+    }
+
+    /**
+     * Answers a fetch of rows as the cloud does, later than the call: a step posted to the main
+     * looper puts the fetched rows in place of the rows that the app reads, and the listener is
+     * told now, whose component posts the app's callback to the main looper right behind that
+     * step. Until the answer, a page drawn reads the rows it had.
+     */
+    public static <T> void answer(Object listener, boolean ok, List<T> rows, List<T> fetched) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            rows.clear();
+            rows.addAll(fetched);
+        });
+        done(listener, ok);
     }
 
     // ---- accounts ----

@@ -36,7 +36,7 @@ final class InspectionBook {
     private static InspectionBook sBook;
 
     final Core core;
-    /** The rows the list fetched. */
+    /** The rows the list reads: those of the last fetch that answered. */
     final ArrayList<JSONObject> rows = new ArrayList<>();
     /** The inspection the detail shows. */
     JSONObject current;
@@ -70,16 +70,17 @@ final class InspectionBook {
         return list == null ? new JSONArray() : list;
     }
 
-    /** Fetches the list: drafts show to their creator only. */
-    void refresh() {
-        rows.clear();
+    /** Fetches the list (drafts show to their creator only): the rows it shows once the fetch answers. */
+    ArrayList<JSONObject> refresh() {
+        ArrayList<JSONObject> fetched = new ArrayList<>();
         JSONArray all = inspections();
         for (int i = 0; i < all.length(); i++) {
             JSONObject n = all.optJSONObject(i);
             if (n.optInt("status") != DRAFT || n.optString("creator").equals(me())) {
-                rows.add(n);
+                fetched.add(n);
             }
         }
+        return fetched;
     }
 
     JSONObject row(int i) {

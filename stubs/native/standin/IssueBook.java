@@ -36,7 +36,7 @@ final class IssueBook {
     final Core core;
     /** "issues".showOnlyCurrentDocument: the list keeps the issues of the viewer's document. */
     boolean onlyCurrentDocument = true;
-    /** The rows the list has fetched so far. */
+    /** The rows the list reads: those of the last fetch that answered. */
     final ArrayList<JSONObject> rows = new ArrayList<>();
     /** The issue that issuedetail shows; null while a new one is created. */
     JSONObject current;
@@ -94,22 +94,20 @@ final class IssueBook {
         return list;
     }
 
-    void refresh() {
-        rows.clear();
+    /** Fetches the first page: the rows that the list shows once the fetch answers. */
+    ArrayList<JSONObject> refresh() {
         List<JSONObject> all = visible();
-        rows.addAll(all.subList(0, Math.min(PAGE, all.size())));
+        return new ArrayList<>(all.subList(0, Math.min(PAGE, all.size())));
     }
 
-    /** Fetches the next page; false when there is none. */
-    boolean loadMore() {
+    /** Fetches the next page: the rows with it, or null when there is none. */
+    ArrayList<JSONObject> loadMore() {
         List<JSONObject> all = visible();
         int from = rows.size();
         if (from >= all.size()) {
-            return false;
+            return null;
         }
-        rows.clear();
-        rows.addAll(all.subList(0, Math.min(from + PAGE, all.size())));
-        return true;
+        return new ArrayList<>(all.subList(0, Math.min(from + PAGE, all.size())));
     }
 
     /** Selects the issue for issuedetail; the page shows unless the viewer's sheet shows it. */

@@ -8,6 +8,8 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
+
 /** Stand-in for BNAppCommon's BNComFileSharingsImpl natives. */
 @Implements(BNComFileSharingsImpl.class)
 public class ShadowBNComFileSharingsImpl {
@@ -56,13 +58,19 @@ public class ShadowBNComFileSharingsImpl {
 
     @Implementation
     protected void nativeRefresh(Object listener) {
-        SharingBook.get().refresh();
-        Core.done(listener, true);
+        SharingBook book = SharingBook.get();
+        Core.answer(listener, true, book.rows, book.refresh());
     }
 
     @Implementation
     protected void nativeLoadMore(Object listener) {
-        Core.done(listener, SharingBook.get().loadMore());
+        SharingBook book = SharingBook.get();
+        ArrayList<JSONObject> more = book.loadMore();
+        if (more == null) {
+            Core.done(listener, false);
+        } else {
+            Core.answer(listener, true, book.rows, more);
+        }
     }
 
     @Implementation

@@ -25,8 +25,7 @@ public class ShadowBNComInspectionImpl {
 
     @Implementation
     protected void nativeRefresh(Object callback) {
-        book().refresh();
-        Core.done(callback, true);
+        Core.answer(callback, true, book().rows, book().refresh());
     }
 
     /** The list comes whole with the refresh: there is no more. */

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 @Implements(BNComIssueActivityImpl.class)
 public class ShadowBNComIssueActivityImpl {
     /** The entries the last getActivity fetched. */
-    private ArrayList<JSONObject> mRows = new ArrayList<>();
+    private final ArrayList<JSONObject> mRows = new ArrayList<>();
     private boolean mOnlyComment;
 
     @Implementation
@@ -51,14 +51,14 @@ public class ShadowBNComIssueActivityImpl {
 
     @Implementation
     protected void nativeGetActivity(Object listener) {
-        mRows = new ArrayList<>();
+        ArrayList<JSONObject> rows = new ArrayList<>();
         JSONArray activity = activity();
         for (int i = 0; i < activity.length(); i++) {
             if (!mOnlyComment || activity.optJSONObject(i).optInt("type") == 0) {
-                mRows.add(activity.optJSONObject(i));
+                rows.add(activity.optJSONObject(i));
             }
         }
-        Core.done(listener, IssueBook.get().current != null);
+        Core.answer(listener, IssueBook.get().current != null, mRows, rows);
     }
 
     @Implementation

@@ -9,6 +9,8 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
+
 /** Stand-in for BNAppCommon's issues: the active project's issue list, paged, and its rows. */
 @Implements(BNComIssuesImpl.class)
 public class ShadowBNComIssuesImpl {
@@ -33,13 +35,19 @@ public class ShadowBNComIssuesImpl {
 
     @Implementation
     protected void nativeRefresh(Object listener) {
-        IssueBook.get().refresh();
-        Core.done(listener, Core.get().project != null);
+        IssueBook book = IssueBook.get();
+        Core.answer(listener, Core.get().project != null, book.rows, book.refresh());
     }
 
     @Implementation
     protected void nativeLoadMore(Object listener) {
-        Core.done(listener, IssueBook.get().loadMore());
+        IssueBook book = IssueBook.get();
+        ArrayList<JSONObject> more = book.loadMore();
+        if (more == null) {
+            Core.done(listener, false);
+        } else {
+            Core.answer(listener, true, book.rows, more);
+        }
     }
 
     @Implementation

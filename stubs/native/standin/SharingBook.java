@@ -82,25 +82,28 @@ final class SharingBook {
 
     // ---- the list ----
 
-    void refresh() {
-        rows.clear();
+    /** Fetches the first page: the rows that the list shows once the fetch answers. */
+    ArrayList<JSONObject> refresh() {
+        ArrayList<JSONObject> fetched = new ArrayList<>();
         JSONArray all = sharings();
         for (int i = 0; i < all.length() && i < PAGE; i++) {
-            rows.add(all.optJSONObject(i));
+            fetched.add(all.optJSONObject(i));
         }
+        return fetched;
     }
 
-    boolean loadMore() {
+    /** Fetches the next page: the rows with it, or null when there is none. */
+    ArrayList<JSONObject> loadMore() {
         JSONArray all = sharings();
         if (rows.size() >= all.length()) {
-            return false;
+            return null;
         }
         int to = Math.min(all.length(), rows.size() + PAGE);
-        rows.clear();
+        ArrayList<JSONObject> fetched = new ArrayList<>();
         for (int i = 0; i < to; i++) {
-            rows.add(all.optJSONObject(i));
+            fetched.add(all.optJSONObject(i));
         }
-        return true;
+        return fetched;
     }
 
     // ---- a sharing's state ----

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,8 +44,10 @@ public final class AppDriver {
     /** The launcher activity from the manifest's MAIN/LAUNCHER filter, started and resumed. */
     public static Activity launch() {
         // A phone starts each app process afresh; one JVM runs all tests, so FileProvider's static
-        // cache of the previous test's folders is dropped.
+        // cache of the previous test's folders is dropped, and so is the event bus with the
+        // subscribers that the previous test's pages left registered.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);

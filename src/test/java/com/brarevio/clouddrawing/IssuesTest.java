@@ -336,6 +336,28 @@ public class IssuesTest {
         assertEquals(5, issues.getAdapter().getItemCount());
     }
 
+    /** Back from an issue of the second page: the list shows again and the issue keeps its comment. */
+    @Test
+    public void backFromAnIssueOfTheSecondPageShowsTheListAgain() {
+        Activity main = openIssues();
+        View screen = main.getWindow().getDecorView();
+        click(row(list(screen, R.id.content_recycler_view), 3), R.id.issue_content_container);
+        assertEquals("▮#4 楼梯间扶手高度不满足规范", text(screen, R.id.number_description));
+        click(screen, R.id.comment_layout);
+        type(screen, R.id.comment_edit, "扶手按规范加高");
+        click(screen, R.id.comment_send);
+
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals("navigation_issues", page(main));
+        RecyclerView issues = list(screen, R.id.content_recycler_view);
+        assertEquals(4, issueRows(issues));
+        click(row(issues, 3), R.id.issue_content_container);
+        assertEquals("▮#4 楼梯间扶手高度不满足规范", text(screen, R.id.number_description));
+        RecyclerView activity = list(screen, R.id.activity_recycler_view);
+        assertEquals("扶手按规范加高", text(row(activity, 0), R.id.activity_content));
+    }
+
     /** In the viewer's issue sheet: the document's issues only; the detail follows the sheet's codes. */
     @Test
     public void viewerSheetKeepsToTheDocumentAndDrivesTheDetail() {

@@ -193,7 +193,52 @@ public class ViewerIssuesTest {
         assertEquals(5, descriptions(all).size());
     }
 
+    @Test
+    public void issuesFromMarkupsAfterAnIssueWasShownAreListed() {
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        Activity viewer = openDrawing(main);
+        viewer.findViewById(R.id.bottom_item_issue).performClick();
+        AppDriver.idle();
+        click(row(sheet(viewer).findViewById(R.id.content_recycler_view), 0), R.id.issue_content_container);
+        assertEquals("王强", ((TextView) sheet(viewer).findViewById(R.id.executor_text)).getText().toString());
+        click(sheet(viewer), R.id.title_bar_close);
+
+        issueFromMarkup(viewer, "门洞尺寸待核");
+        click(row(sheet(viewer).findViewById(R.id.content_recycler_view), 1), R.id.issue_content_container);
+        assertEquals("王强", ((TextView) sheet(viewer).findViewById(R.id.executor_text)).getText().toString());
+        click(sheet(viewer), R.id.title_bar_close);
+
+        issueFromMarkup(viewer, "窗台高度待核");
+        assertEquals(List.of("▮#6 窗台高度待核", "▮#5 门洞尺寸待核", "▮#1 1号楼三层剪力墙厚度与结构图不一致",
+                "▮#4 楼梯间扶手高度不满足规范"), descriptions(sheet(viewer).findViewById(R.id.content_recycler_view)));
+
+        click(sheet(viewer), R.id.title_bar_close);
+        closeDrawing();
+        main.findViewById(R.id.navigation_application).performClick();
+        AppDriver.idle();
+        AppDriver.tapText(main, "问题");
+        List<String> all = descriptions(main.findViewById(R.id.content_recycler_view));
+        assertEquals(List.of("▮#6 窗台高度待核", "▮#5 门洞尺寸待核"), all.subList(0, 2));
+        assertEquals(6, all.size());
+    }
+
     // ---- helpers ----
+
+    /** Draws an ellipse, takes it into a new issue from the sheet, and saves the issue with the description. */
+    private static void issueFromMarkup(Activity viewer, String text) {
+        viewer.findViewById(R.id.bottom_item_markup).performClick();
+        AppDriver.idle();
+        viewer.findViewById(R.id.markup_item_ellipse).performClick();
+        ViewerDriver.touch(viewer, 60, 150, 160, 250);
+        viewer.findViewById(R.id.general_done).performClick();
+        ViewerDriver.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.save_local) != null, 100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_issue).performClick();
+        AppDriver.idle();
+        TextView description = sheet(viewer).findViewById(R.id.description_edit);
+        description.setText(text);
+        click(sheet(viewer), R.id.title_bar_done);
+    }
+
 
     private static View sheet(Activity viewer) {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) viewer).getSupportFragmentManager()
