@@ -175,14 +175,17 @@ public final class Core {
      * Answers a fetch of rows as the cloud does, later than the call: a step posted to the main
      * looper puts the fetched rows in place of the rows that the app reads, and the listener is
      * told now, whose component posts the app's callback to the main looper right behind that
-     * step. Until the answer, a page drawn reads the rows it had.
+     * step. Until the answer, a page drawn reads the rows it had. No rows fetched (null): the
+     * listener is told false and the rows stay.
      */
     public static <T> void answer(Object listener, boolean ok, List<T> rows, List<T> fetched) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            rows.clear();
-            rows.addAll(fetched);
-        });
-        done(listener, ok);
+        if (fetched != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                rows.clear();
+                rows.addAll(fetched);
+            });
+        }
+        done(listener, ok && fetched != null);
     }
 
     // ---- accounts ----

@@ -8,8 +8,6 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
-
 /** Stand-in for BNAppCommon's BNComFileSharingsImpl natives. */
 @Implements(BNComFileSharingsImpl.class)
 public class ShadowBNComFileSharingsImpl {
@@ -65,12 +63,7 @@ public class ShadowBNComFileSharingsImpl {
     @Implementation
     protected void nativeLoadMore(Object listener) {
         SharingBook book = SharingBook.get();
-        ArrayList<JSONObject> more = book.loadMore();
-        if (more == null) {
-            Core.done(listener, false);
-        } else {
-            Core.answer(listener, true, book.rows, more);
-        }
+        Core.answer(listener, true, book.rows, book.loadMore());
     }
 
     @Implementation

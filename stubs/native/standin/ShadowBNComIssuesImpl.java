@@ -9,8 +9,6 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
-
 /** Stand-in for BNAppCommon's issues: the active project's issue list, paged, and its rows. */
 @Implements(BNComIssuesImpl.class)
 public class ShadowBNComIssuesImpl {
@@ -42,12 +40,7 @@ public class ShadowBNComIssuesImpl {
     @Implementation
     protected void nativeLoadMore(Object listener) {
         IssueBook book = IssueBook.get();
-        ArrayList<JSONObject> more = book.loadMore();
-        if (more == null) {
-            Core.done(listener, false);
-        } else {
-            Core.answer(listener, true, book.rows, more);
-        }
+        Core.answer(listener, true, book.rows, book.loadMore());
     }
 
     @Implementation

@@ -161,21 +161,9 @@ public class ViewerIssuesTest {
     public void markupDoneStartsAnIssueThatSavingAddsToTheDocument() {
         Activity main = AppDriver.signIn("13800000001", "zhang123");
         Activity viewer = openDrawing(main);
-        viewer.findViewById(R.id.bottom_item_markup).performClick();
-        AppDriver.idle();
-        viewer.findViewById(R.id.markup_item_ellipse).performClick();
-        ViewerDriver.touch(viewer, 60, 150, 160, 250);
-        viewer.findViewById(R.id.general_done).performClick();
-        // the sheet opens, and half a second later the choice of what to do with the markup
-        ViewerDriver.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.save_local) != null, 100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.create_issue).performClick();
-        AppDriver.idle();
-
+        issueFromMarkup(viewer, "门洞尺寸待核");
         View sheet = sheet(viewer);
         assertNull(viewer.findViewById(R.id.markup_item_ellipse));
-        TextView description = sheet.findViewById(R.id.description_edit);
-        description.setText("门洞尺寸待核");
-        click(sheet, R.id.title_bar_done);
         RecyclerView issues = sheet.findViewById(R.id.content_recycler_view);
         assertEquals(List.of("▮#5 门洞尺寸待核", "▮#1 1号楼三层剪力墙厚度与结构图不一致", "▮#4 楼梯间扶手高度不满足规范"),
                 descriptions(issues));
@@ -187,39 +175,18 @@ public class ViewerIssuesTest {
         assertTrue(issue.optString("viewpoint").startsWith("{\"eye\":"));
         assertTrue(new File(issue.optJSONArray("images").optString(0)).isFile());
 
-        // and it is in the project's issue list
+        // after an issue was shown in the sheet, the next markup starts an issue too
+        click(row(issues, 1), R.id.issue_content_container);
+        assertEquals("王强", ((TextView) sheet.findViewById(R.id.executor_text)).getText().toString());
         click(sheet, R.id.title_bar_close);
-        closeDrawing();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.nav_view).getVisibility());
-        main.findViewById(R.id.navigation_application).performClick();
-        AppDriver.idle();
-        AppDriver.tapText(main, "问题");
-        RecyclerView all = main.findViewById(R.id.content_recycler_view);
-        assertEquals("▮#5 门洞尺寸待核", descriptions(all).get(0));
-        assertEquals(5, descriptions(all).size());
-    }
-
-    @Test
-    public void issuesFromMarkupsAfterAnIssueWasShownAreListed() {
-        Activity main = AppDriver.signIn("13800000001", "zhang123");
-        Activity viewer = openDrawing(main);
-        viewer.findViewById(R.id.bottom_item_issue).performClick();
-        AppDriver.idle();
-        click(row(sheet(viewer).findViewById(R.id.content_recycler_view), 0), R.id.issue_content_container);
-        assertEquals("王强", ((TextView) sheet(viewer).findViewById(R.id.executor_text)).getText().toString());
-        click(sheet(viewer), R.id.title_bar_close);
-
-        issueFromMarkup(viewer, "门洞尺寸待核");
-        click(row(sheet(viewer).findViewById(R.id.content_recycler_view), 1), R.id.issue_content_container);
-        assertEquals("王强", ((TextView) sheet(viewer).findViewById(R.id.executor_text)).getText().toString());
-        click(sheet(viewer), R.id.title_bar_close);
-
         issueFromMarkup(viewer, "窗台高度待核");
         assertEquals(List.of("▮#6 窗台高度待核", "▮#5 门洞尺寸待核", "▮#1 1号楼三层剪力墙厚度与结构图不一致",
                 "▮#4 楼梯间扶手高度不满足规范"), descriptions(sheet(viewer).findViewById(R.id.content_recycler_view)));
 
+        // and they are in the project's issue list
         click(sheet(viewer), R.id.title_bar_close);
         closeDrawing();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nav_view).getVisibility());
         main.findViewById(R.id.navigation_application).performClick();
         AppDriver.idle();
         AppDriver.tapText(main, "问题");
@@ -237,6 +204,7 @@ public class ViewerIssuesTest {
         viewer.findViewById(R.id.markup_item_ellipse).performClick();
         ViewerDriver.touch(viewer, 60, 150, 160, 250);
         viewer.findViewById(R.id.general_done).performClick();
+        // the sheet opens, and half a second later the choice of what to do with the markup
         ViewerDriver.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.save_local) != null, 100);
         ShadowDialog.getLatestDialog().findViewById(R.id.create_issue).performClick();
         AppDriver.idle();
@@ -244,7 +212,6 @@ public class ViewerIssuesTest {
         description.setText(text);
         click(sheet(viewer), R.id.title_bar_done);
     }
-
 
     private static View sheet(Activity viewer) {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) viewer).getSupportFragmentManager()
