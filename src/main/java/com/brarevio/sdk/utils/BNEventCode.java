@@ -23,7 +23,7 @@ public class BNEventCode {
     public static final int ACTION_VIEWER_BACK_ISSUE = 8;
     public static final int ACTION_VIEWER_CANCEL_CREATE_ISSUE = 18;
     public static final int ACTION_VIEWER_CANCEL_EDIT_ISSUE = 7;
-    public static final int ACTION_VIEWER_CLOSE_DIALOG = 22;
+    public static final int ACTION_VIEWER_CLOSE_DIALOG = 10;
     public static final int ACTION_VIEWER_CREATE_DONE_ISSUE = 4;
     public static final int ACTION_VIEWER_CREATE_ISSUE = 16;
     public static final int ACTION_VIEWER_DEAL_ISSUE = 19;

@@ -98,7 +98,16 @@ public class BNPermissionChecker {
 
                                 @Override
                                 public void onDenied() {
-                                    onDenied.run();
+                                    // A false rationale right after a denial means the user chose
+                                    // not to be asked again, so the request is denied at once and
+                                    // the user is sent to app settings as above.
+                                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                        onDenied.run();
+                                    } else {
+                                        activity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                Uri.fromParts("package", context.getPackageName(), null)), REQUEST_SYS_SETTING);
+                                        mPendingRunnable = onGranted;
+                                    }
                                 }
                             });
                 }

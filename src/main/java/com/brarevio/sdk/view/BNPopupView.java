@@ -34,10 +34,12 @@ public class BNPopupView {
 
 
     /**
-     * The listener fires on every call, even when nothing is showing.
+     * The listener fires on every call, even when nothing is showing. The content view leaves its
+     * container, so the same popup can be shown again.
      */
     public void dismiss() {
         if (mRootView != null) {
+            mContentContainer.removeView(mContentView);
             ViewGroup parent = (ViewGroup) mRootView.getParent();
             parent.removeView(mRootView);
             mRootView = null;

@@ -52,7 +52,7 @@ public class BNSpinner extends RelativeLayout {
         setOnClickListener(view -> {
             view.setSelected(!view.isSelected());
             if (!view.isSelected()){
-                mPopupWindow.dismiss();
+                dismiss();
             }else {
                 if (null != mHandler) {
                     // The handler returns the direction the arrow should turn. -1 means no
@@ -82,7 +82,9 @@ public class BNSpinner extends RelativeLayout {
      * Close drop-down
      */
     public void dismiss() {
-        mPopupWindow.dismiss();
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
     }
 
     private int showDropDown(View contentView, View anchorView) {

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * jump_* rows open the core's priority / member / tag choosers, and runs its actions from a popup.
  * In the viewer's issue sheet (viewer_issue_detail) the sheet owns the title bar and drives this
  * screen with EventBus codes: 4/18 save or cancel a create, 6/5/7 edit, save or cancel an edit, 8
- * back; this screen posts 17 (full height), 19 (list title bar), 22 (close) and 1 (list refresh).
+ * back; this screen posts 17 (full height), 19 (list title bar), 10 (close) and 1 (list refresh).
  */
 public class BNFragmentIssueDetail extends BNView<BNViewHolderIssueDetail> implements View.OnClickListener {
     public static final String VIEWER_ISSUE_DETAIL = "viewer_issue_detail";
@@ -370,7 +370,7 @@ public class BNFragmentIssueDetail extends BNView<BNViewHolderIssueDetail> imple
                 break;
             case R.id.related_view:
                 if (isViewer) {
-                    // The linked drawing is the one behind the sheet: 22 closes the sheet.
+                    // The linked drawing is the one behind the sheet: 10 closes the sheet.
                     BNEventBusUtils.post("issue_related", BNEventCode.ACTION_VIEWER_CLOSE_DIALOG);
                 } else {
                     detail.gotoAssociation();

@@ -221,7 +221,7 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
     }
 
     /**
-     * Effects by code: 16 enters create mode, 9 shows back and edit, 17 forces full height, 22
+     * Effects by code: 16 enters create mode, 9 shows back and edit, 17 forces full height, 10
      * dismisses, 19 restores the list title bar. With the default thread mode this runs on the
      * posting thread, so these view changes need posts from the main thread.
      */
@@ -247,7 +247,7 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
             mIssueDialogViewHolder.switchImageView.setImageResource(R.drawable.ic_down);
             updateDialogWindow();
         }
-        if (message.getCode() == 22) {
+        if (message.getCode() == 10) {
             dismiss();
         }
         if (message.getCode() == 19) {
