@@ -5,16 +5,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Objects;
+
 public class BNClipBoardUtil {
     /**
      * Reads only the first item of the primary clip. Returns an empty string, never null, when
-     * there is no clip or the text is empty.
+     * there is no clip or the item has no text.
      */
     public static String paste(Context applicationContext) {
         ClipboardManager clip = (ClipboardManager) applicationContext
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         if (clip != null && clip.hasPrimaryClip() && clip.getPrimaryClip().getItemCount() > 0) {
-            String clipboardText = String.valueOf(clip.getPrimaryClip().getItemAt(0).getText());
+            String clipboardText = Objects.toString(clip.getPrimaryClip().getItemAt(0).getText(), "");
             if (!TextUtils.isEmpty(clipboardText)) {
                 return clipboardText;
             }

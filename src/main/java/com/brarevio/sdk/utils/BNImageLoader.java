@@ -78,7 +78,8 @@ public class BNImageLoader {
     /**
      * Blocks the calling thread until the load finishes. Glide rejects get() on the main thread,
      * so call this from a background thread. Both interruption and load failure end in
-     * onImageLoadFailed.
+     * onImageLoadFailed. The request is cleared afterwards, so the bitmap is Glide's again once
+     * onImageReady returns.
      */
     public static void loadImageSynchronized(@NonNull Context ctx, @NonNull BNImageTarget target, @NonNull String url) {
         FutureTarget<Bitmap> bitmapTarget = Glide.with(ctx).asBitmap().load(url).submit();
@@ -88,6 +89,8 @@ public class BNImageLoader {
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
             target.onImageLoadFailed();
+        } finally {
+            Glide.with(ctx).clear(bitmapTarget);
         }
     }
 

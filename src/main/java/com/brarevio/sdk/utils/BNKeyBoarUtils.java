@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 public class BNKeyBoarUtils {
     /**
-     * Focus must be requested before the IME is toggled, so that input goes to this field.
-     * toggleSoftInput hides a keyboard that is already showing.
+     * Focus must be requested before the IME is shown, so that input goes to this field. A
+     * keyboard that is already showing stays.
      */
     public static void showKeyboard(EditText editText) {
         InputMethodManager mInputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -15,7 +15,7 @@ public class BNKeyBoarUtils {
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
-            mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            mInputMethodManager.showSoftInput(editText, 0);
         }
     }
 

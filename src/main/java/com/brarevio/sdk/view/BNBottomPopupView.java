@@ -35,13 +35,12 @@ public class BNBottomPopupView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 contentHeight
         );
-        // Slides Y from one parent height below to 0.4 of it over 200 ms. Without fillAfter the
-        // view returns to its laid-out position afterwards.
+        // Slides Y from one parent height below to its laid-out position over 200 ms.
         TranslateAnimation inAnim = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 1.0f,
-                Animation.RELATIVE_TO_PARENT, 0.4f
+                Animation.RELATIVE_TO_PARENT, 0f
         );
         inAnim.setInterpolator(new AccelerateInterpolator());
         inAnim.setDuration(200);

@@ -12,6 +12,7 @@ public abstract class BNClickListener implements View.OnTouchListener {
     private final static int sThreshold = 500;
     private int mCount = 0;
     private long mClickFirst = 0;
+    private Runnable mPendingClick = null;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -23,18 +24,19 @@ public abstract class BNClickListener implements View.OnTouchListener {
         } else if (MotionEvent.ACTION_UP == event.getAction()){
             if (1 == mCount) {
                 //Postpone click action to wait for a possible second click
-                v.postDelayed(() -> {
+                mPendingClick = () -> {
                     onClick(v);
                     mCount = 0;
-                }, sThreshold);
+                };
+                v.postDelayed(mPendingClick, sThreshold);
 
             } else if (mCount == 2) {
                 long timeDiff = System.currentTimeMillis() - mClickFirst;
                 if (timeDiff < sThreshold) {
                     /*
-                    On double click clear all callbacks, including the pending single click.
+                    On double click remove the pending single click.
                     */
-                    v.getHandler().removeCallbacksAndMessages(null);
+                    v.removeCallbacks(mPendingClick);
                     onDoubleClick(v);
                     // The counter stays at 2 or more until one second after the first tap, so
                     // extra taps are ignored. A double tap at 300 ms resets after 700 ms.

@@ -18,8 +18,8 @@ import com.brarevio.sdk.R;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows a short text tip in a PopupWindow. Each show() builds a new popup and replaces the field's
- * reference to any earlier one.
+ * Shows a short text tip in a PopupWindow. Each show() dismisses any earlier popup and builds a
+ * new one.
  */
 public class BNHUDView {
     private PopupWindow mPopup = null;
@@ -37,6 +37,7 @@ public class BNHUDView {
 
     public void show(View parent, BNAnchorOptions option, String text, boolean touchDelete) {
         if (mPopup != null) {
+            mPopup.dismiss();
             mPopup = null;
         }
 
@@ -129,12 +130,12 @@ public class BNHUDView {
     private void dismissAfter(long delay, BNHUDView hudView) {
         @SuppressLint("HandlerLeak")
         BNAutoDismissHandler handler = new BNAutoDismissHandler(hudView);
-        handler.sendEmptyMessageDelayed(0, delay);
+        handler.sendMessageDelayed(handler.obtainMessage(0, hudView.mPopup), delay);
     }
 
     /**
-     * The weak reference lets a pending message outlive the HUD. When it fires, it dismisses
-     * whichever popup is current at that moment.
+     * The weak reference lets a pending message outlive the HUD. When it fires, it dismisses the
+     * popup it was sent for, if that one is still current.
      */
     private static class BNAutoDismissHandler extends Handler {
         private final WeakReference<BNHUDView> mHUDView;
@@ -146,7 +147,7 @@ public class BNHUDView {
         @Override
         public void handleMessage(Message msg) {
             BNHUDView view = mHUDView.get();
-            if (view != null) {
+            if (view != null && view.mPopup == msg.obj) {
                 view.dismiss();
             }
         }

@@ -31,9 +31,9 @@ public class BNImageViewCircle extends AppCompatImageView {
     protected void onDraw(@NonNull Canvas canvas) {
         float width = getWidth() * 0.5f;
         float height = getHeight() * 0.5f;
-        // The larger half-size is used. On a 200x100 view the radius is 100, so only the corners
-        // are cut off.
-        float radius = Math.max(width, height);
+        // The smaller half-size is used. On a 200x100 view the radius is 50, so the circle fits
+        // the short side.
+        float radius = Math.min(width, height);
         mClipPath.reset();
         mClipPath.addCircle(width, height, radius, Path.Direction.CCW);
         canvas.clipPath(mClipPath);

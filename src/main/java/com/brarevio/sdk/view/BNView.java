@@ -40,12 +40,12 @@ public class BNView<VH extends BNViewHolder> extends Fragment {
     }
     
     protected void addSupportToScrollTop(View btn, RecyclerView view, AppBarLayout appBar) {
-        // The scroll listener is added on each tap and removes itself at the first idle state.
-        // This expands the app bar only after the list has settled.
+        // The scroll listener is added on each tap that scrolls and removes itself at the first idle
+        // state. This expands the app bar only after the list has settled.
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (appBar != null) {
+                if (appBar != null && view.computeVerticalScrollOffset() > 0) {
                     view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
