@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brarevio.clouddrawing.ui.gallery.BNViewAdapterGallery;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Core;
 
 /** Issues (J10), issue detail, create, edit, actions and comments (J11), the gallery (J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -318,6 +323,24 @@ public class IssuesTest {
         assertEquals("电气", text(row(list(screen, R.id.tag_recycler_view), 0), R.id.tag_name));
         assertEquals(2, list(screen, R.id.participantor_recycler_view).getAdapter().getItemCount());
         assertEquals("▮建议", text(screen, R.id.priority_view));
+    }
+
+    /** Members whose names start with no letter (key "#") come first, in the core's order. */
+    @Test
+    public void memberChooserPutsNamesWithNoLetterFirstInOrder() throws Exception {
+        Activity main = openIssues();
+        JSONArray users = Core.get().data.optJSONArray("users");
+        users.optJSONObject(1).put("name", "1号楼监理");
+        users.optJSONObject(2).put("name", "2号楼监理");
+        View screen = main.getWindow().getDecorView();
+        click(screen, R.id.create_issue);
+        click(screen, R.id.jump_executor);
+        RecyclerView members = list(dialog(main, "choose_member"), R.id.entity_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            names.add(text(members.getChildAt(i), R.id.choose_entity_name));
+        }
+        assertEquals(List.of("1号楼监理", "2号楼监理", "张伟", "赵敏"), names);
     }
 
     @Test

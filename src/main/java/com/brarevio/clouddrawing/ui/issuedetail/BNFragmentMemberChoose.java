@@ -142,12 +142,12 @@ public class BNFragmentMemberChoose extends DialogFragment {
     private LinearLayoutManager linearLayoutManager;
 
     /**
-     * Orders members by sort key string. A first argument whose key is "#" is placed ahead.
+     * Orders members by sort key string. A key "#" is placed ahead of any other key.
      */
     public class PinyinComparator implements Comparator<BNDisplayMemberChoose> {
         @Override
         public int compare(BNDisplayMemberChoose o1, BNDisplayMemberChoose o2) {
-            if (o1.getFistLetter().equals("#")) {
+            if (o1.getFistLetter().equals("#") && !o2.getFistLetter().equals("#")) {
                 return -1;
             } else {
                 return o1.getFistLetter().compareTo(o2.getFistLetter());

@@ -100,18 +100,17 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
     }
 
     /**
-     * Finds the first item whose upper-cased first letter equals sectionIndex. The scan stops with
-     * -1 at the first item with an empty letter. The section value is not upper-cased, so "a" (97)
-     * never matches "A" (65) and gets no header.
+     * Finds the first item whose upper-cased first letter equals the upper-cased sectionIndex, so
+     * "a" (97) finds the first "A" (65). Items with an empty letter are skipped; -1 if none matches.
      */
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getItemCount(); i++) {
             String sortStr = getItem(i).getFistLetter();
             if (BNStringUtil.isEmpty(sortStr)) {
-                return -1;
+                continue;
             }
             char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == sectionIndex) {
+            if (firstChar == Character.toUpperCase(sectionIndex)) {
                 return i;
             }
         }
