@@ -210,17 +210,19 @@ public class OrganizationsTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertTrue(link, link.startsWith("https://apps.example/web/invite?type=member&org=o2&code="));
 
-        // Save asks for storage first; the grant reaches the checker through the main activity.
+        // Save asks for storage first and writes the image once granted; the grant reaches the
+        // checker through the main activity.
         main.findViewById(R.id.share_qrcode).performClick();
         AppDriver.idle();
-        byte[] jpeg = Files.readAllBytes(image.toPath());
-        assertEquals(500, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+        assertFalse(image.exists());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        byte[] jpeg = Files.readAllBytes(image.toPath());
+        assertEquals(500, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

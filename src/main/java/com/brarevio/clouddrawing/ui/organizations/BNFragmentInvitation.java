@@ -72,16 +72,17 @@ public class BNFragmentInvitation extends BNView<BNViewHolderInvitation> {
         IBNComOrganizations com = (IBNComOrganizations) (BNApplication.getApp().getNative().getComponent("organizations"));
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "inviteQRCode.jpg";
         File file = new File(path);
-        // Creates the storage directory if missing before writing the image.
-        if (!file.getParentFile().exists()) {
-            file.getParentFile().mkdirs();
-        }
-        BNImageUtil.writeTo(path, qr);
 
         // Context captured now for use inside the permission callback.
         final Context context = getContext();
-        // Sharing runs only when storage access is granted; the denial callback does nothing.
+        // Writing and sharing run only when storage access is granted; the denial callback does
+        // nothing.
         BNPermissionChecker.instance().checkExternalStorage(getContext(), () -> {
+            // Creates the storage directory if missing before writing the image.
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+            BNImageUtil.writeTo(path, qr);
             BNSharing.shareImage(context, path);
         }, () -> {
         });
