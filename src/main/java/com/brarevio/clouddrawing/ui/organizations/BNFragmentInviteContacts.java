@@ -60,7 +60,11 @@ public class BNFragmentInviteContacts extends BNView<BNViewHolderInviteContacts>
         });
     }
 
+    /**
+     * Rebuilds the list from the component; the view's observer, if the view is still there, shows
+     * it.
+     */
     private void updateInviteContacts() {
-        mViewModel.getData().observe(getViewLifecycleOwner(), adapter::setNewData);
+        mViewModel.updateDisplayItems(true);
     }
 }

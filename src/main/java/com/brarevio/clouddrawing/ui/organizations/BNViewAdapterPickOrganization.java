@@ -1,6 +1,5 @@
 package com.brarevio.clouddrawing.ui.organizations;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,9 +41,11 @@ public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDispl
     }
     @Override
     public BNRecyclerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.list_item_pick_organization, parent, false);
-        BNRecyclerItemViewHolder holder = new BNRecyclerItemViewHolder(v);
+        // The empty and waiting types get their own layouts, and only an organization row ticks.
+        BNRecyclerItemViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        if (viewType != 1) {
+            return holder;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

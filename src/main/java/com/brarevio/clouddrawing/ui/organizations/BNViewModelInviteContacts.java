@@ -24,7 +24,7 @@ public class BNViewModelInviteContacts extends ViewModel {
         updateDisplayItems(true);
     }
 
-    private void updateDisplayItems(boolean bIgnoreCache) {
+    void updateDisplayItems(boolean bIgnoreCache) {
         int count = mNative.getContactCount();
         // A count of 0 still publishes an empty list.
         ArrayList<BNDisplayItemInviteContacts> displayItems = new ArrayList<>(count);
