@@ -168,7 +168,9 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
         adapter.setOnClickListener(this);
         recyclerView.setAdapter(adapter);
         // Scoped to this fragment, so every popup gets the same view model instance and its data.
+        // The earlier popup's observer goes, so only the popup that shows follows the data.
         viewModelInspectionAction = new ViewModelProvider(this).get(BNViewModelInspectionAction.class);
+        viewModelInspectionAction.getData().removeObservers(getViewLifecycleOwner());
         viewModelInspectionAction.getData().observe(getViewLifecycleOwner(), adapter::setNewData);
     }
 }

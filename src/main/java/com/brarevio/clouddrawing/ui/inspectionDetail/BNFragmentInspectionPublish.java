@@ -29,7 +29,8 @@ public class BNFragmentInspectionPublish extends BNView<BNViewHolderInspectionPu
         mViewHolder.fileLayout.setOnClickListener(this);
         mViewHolder.notifyLayout.setOnClickListener(this);
         mViewModel = new ViewModelProvider(this).get(BNViewModelInspectionProcess.class);
-        // Folder labels are read once here, from native state at creation time.
+        // Folder labels are read here, from native state at creation time, and again when a
+        // folder choice returns.
         mViewHolder.resultVault.setText(mViewModel.getNative().getProcessVaultDir());
         mViewHolder.resultArchive.setText(mViewModel.getNative().getProcessArchiveDir());
         mViewHolder.titleBarCancel.setOnClickListener(this);
@@ -49,11 +50,15 @@ public class BNFragmentInspectionPublish extends BNView<BNViewHolderInspectionPu
         switch (v.getId()){
             case R.id.publish_vault:
                 // true selects the vault target; false selects the archive target.
-                mViewModel.getNative().chooseTargetFolder(true,(result)->{});
+                mViewModel.getNative().chooseTargetFolder(true,(result)->{
+                    mViewHolder.resultVault.setText(mViewModel.getNative().getProcessVaultDir());
+                });
                 break;
 
             case R.id.publish_archive:
-                mViewModel.getNative().chooseTargetFolder(false,(result)->{});
+                mViewModel.getNative().chooseTargetFolder(false,(result)->{
+                    mViewHolder.resultArchive.setText(mViewModel.getNative().getProcessArchiveDir());
+                });
                 break;
 
             case R.id.publish_notify:

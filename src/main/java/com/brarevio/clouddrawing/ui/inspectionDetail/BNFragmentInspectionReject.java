@@ -70,9 +70,12 @@ public class BNFragmentInspectionReject extends BNView<BNViewHolderInspectionRej
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Both confirming and scrolling keep the label and the index in step with the
-                // picker.
+                // picker. With no completed process a confirm names row 0 of no rows, and the label
+                // stays.
                 index = options1;
-                mViewHolder.processText.setText(listData.get(options1));
+                if (options1 < listData.size()) {
+                    mViewHolder.processText.setText(listData.get(options1));
+                }
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.brarevio.clouddrawing.ui.inspectionDetail;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,13 +30,19 @@ public class BNViewAdapterCandidatesIcons extends BNRecyclerViewAdapter<BNDispla
                 final BNDisplayItemCandidatesIcons item = getItem(position);
                 //修改icon布局第一个item 的margin
                 ImageView icon = (ImageView) holder.getView(R.id.candidates_avatars);
+                ConstraintLayout iconLayout = (ConstraintLayout) holder.getView(R.id.candidates_icon_layout);
+                // The layout's own params stay in the tag, so a recycled first row gets them back.
+                if (iconLayout.getTag() == null) {
+                    iconLayout.setTag(iconLayout.getLayoutParams());
+                }
                 if(position == 0){
-                    ConstraintLayout iconLayout = (ConstraintLayout) holder.getView(R.id.candidates_icon_layout);
                     // Fresh params replace those from the layout, leaving wrap-content size and a
                     // zero start margin so the first icon sits flush at the start.
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMarginStart(0);
                     iconLayout.setLayoutParams(layoutParams);
+                } else {
+                    iconLayout.setLayoutParams((ViewGroup.LayoutParams) iconLayout.getTag());
                 }
                 BNImageLoader.loadImageTo((ImageView) holder.getView(R.id.candidates_avatars), item.getIcon(), R.drawable.ic_avatar);
                 break;

@@ -61,7 +61,7 @@ public class BNViewAdapterInspectionProcess extends BNRecyclerSectionedViewAdapt
             candidatesManger.setOrientation(LinearLayoutManager.HORIZONTAL);
             candidatesRecyclerView.setLayoutManager(candidatesManger);
             List<BNDisplayItemCandidatesIcons> candidatesIcons = new ArrayList<>();
-            for (int i = 0; i < candidateAvatars.length; i++) {
+            for (int i = 0; candidateAvatars != null && i < candidateAvatars.length; i++) {
                 candidatesIcons.add(new BNDisplayItemCandidatesIcons(candidateAvatars[i], sectionIndex));
             }
             BNViewAdapterCandidatesIcons candidatesIconsAdapter = new BNViewAdapterCandidatesIcons();

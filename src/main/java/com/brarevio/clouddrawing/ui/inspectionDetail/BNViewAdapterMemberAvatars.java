@@ -2,6 +2,7 @@ package com.brarevio.clouddrawing.ui.inspectionDetail;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
@@ -22,9 +23,16 @@ public class BNViewAdapterMemberAvatars extends BNRecyclerViewAdapter<BNDisplayI
     public void onBindViewHolder(final BNRecyclerItemViewHolder holder, final int position) {
         switch (holder.getItemViewType()) {
             case 1: {
+                View avatarLayout = holder.getView(R.id.publish_member_avatar_layout);
+                // A copy of the layout's own params stays in the tag, and each bind starts from a
+                // fresh copy of it, so a recycled first row gets its margins back.
+                if (avatarLayout.getTag() == null) {
+                    avatarLayout.setTag(new FrameLayout.LayoutParams((FrameLayout.LayoutParams) avatarLayout.getLayoutParams()));
+                }
+                avatarLayout.setLayoutParams(new FrameLayout.LayoutParams((FrameLayout.LayoutParams) avatarLayout.getTag()));
                 // The first avatar gets zero margins so the row starts flush with its container.
                 if (position == 0) {
-                    setMargins(holder.getView(R.id.publish_member_avatar_layout), 0, 0, 0, 0);
+                    setMargins(avatarLayout, 0, 0, 0, 0);
                 }
                 BNDisplayItemMemberAvatars item = getItem(position);
                 BNCharAvatarView innerAvatar = holder.getView(R.id.publish_member_avatar);
