@@ -26,10 +26,12 @@ public class BNViewAdapterIssueAttached extends BNRecyclerViewAdapter<BNDisplayI
                 BNDisplayItemIssueAttached item = getItem(position);
                 ImageView attachedView = viewHolder.getView(R.id.attached_item);
                 // A value without "http" is treated as a local path. If that file doesn't exist
-                // nothing is loaded, and the view keeps whatever it last showed.
+                // nothing is loaded, which clears what a recycled view last showed.
                 if (item.getAttachedItem() != null && !item.getAttachedItem().contains("http")) {
                     if (new File(item.getAttachedItem()).exists()) {
                         BNImageLoader.loadImageFromFileTo(attachedView, new File(item.getAttachedItem()));
+                    } else {
+                        BNImageLoader.loadImageTo(attachedView, null);
                     }
                 } else {
                     // Null values and URLs both take this branch, with ic_add_pictures passed as

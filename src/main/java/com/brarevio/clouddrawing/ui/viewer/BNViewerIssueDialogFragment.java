@@ -156,6 +156,8 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
         Log.i("dialogFragment", "isCreate: " + isCreate);
         // isCreate becomes true only on event code 16 and false only when edit is clicked.
         if (isCreate) {
+            // Shown before the post, so a refused create (16, posted back at once) hides it again.
+            mIssueDialogViewHolder.nameTextView.setVisibility(View.VISIBLE);
             BNEventBusUtils.post("create_issue", 4);
             mIssueDialogViewHolder.closeImageView.setVisibility(View.VISIBLE);
         } else {
