@@ -211,12 +211,12 @@ public class OrganizationsTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertTrue(link, link.startsWith("https://apps.example/web/invite?type=member&org=o2&code="));
 
-        // Save asks for storage first. Storage was denied for good before: the request is denied at
-        // once, the user is sent to the app's settings, and the grant there shares on return.
+        // Save asks for storage first and writes the image once granted. Storage was denied for
+        // good before: the request is denied at once, the user is sent to the app's settings, and
+        // the grant there writes and shares on return.
         main.findViewById(R.id.share_qrcode).performClick();
         AppDriver.idle();
-        byte[] jpeg = Files.readAllBytes(image.toPath());
-        assertEquals(500, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+        assertFalse(image.exists());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -227,6 +227,8 @@ public class OrganizationsTest {
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        byte[] jpeg = Files.readAllBytes(image.toPath());
+        assertEquals(500, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
