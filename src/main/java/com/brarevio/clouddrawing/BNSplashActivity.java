@@ -32,6 +32,7 @@ public class BNSplashActivity extends AppCompatActivity {
 
     private static final String PRIVACY_POLICY = "《“毕美云图”隐私政策》";
     private static final String SERVICE_AGREEMENT = "《“毕美云图”平台服务协议》";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +42,15 @@ public class BNSplashActivity extends AppCompatActivity {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-        new Handler().postDelayed(this::isFirst, 2000);
+        handler.postDelayed(this::isFirst, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left within the delay neither shows the dialog nor opens the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void isFirst() {

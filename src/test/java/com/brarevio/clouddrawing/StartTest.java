@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,17 @@ public class StartTest {
         assertEquals(BNMainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Back within the splash's delay: no consent shows and nothing starts. */
+    @Test
+    public void splashLeftWithinTheDelayStartsNothing() {
+        ActivityController<BNSplashActivity> splash = Robolectric.buildActivity(BNSplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppDriver.idle(2000);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** The consent's four titles open the agreement page with the right title and URL. */
