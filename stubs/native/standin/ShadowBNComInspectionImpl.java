@@ -54,7 +54,7 @@ public class ShadowBNComInspectionImpl {
         return Core.get().text(IBNErrorCodes.INSPECTION_CREATE_TIME, book().row(position).optString("created"));
     }
 
-    /** The number ends with a blank, which the list leaves ungreyed before the title. */
+    /** The number ends with a blank before the title. */
     @Implementation
     protected String nativeGetNumber(int position) {
         String number = book().row(position).optString("number").trim();

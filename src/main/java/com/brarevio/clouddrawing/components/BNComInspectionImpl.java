@@ -105,10 +105,10 @@ public class BNComInspectionImpl extends BNNativeHolder implements IBNComInspect
         // span covers only the number part.
         SpannableString spannableString = new SpannableString(nativeGetNumber(position) + nativeGetTitle(position));
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#949494"));
-        // The span ends one character before the end of the number, so a 4-character number greys
-        // characters 0 to 2. An empty number gives an end of -1, and setSpan throws.
+        // The span ends at the end of the number, so a 4-character number greys characters 0 to 3
+        // and an empty one greys nothing.
         // nativeGetNumber is called twice, so both calls must return the same text.
-        spannableString.setSpan(foregroundColorSpan, 0, nativeGetNumber(position).length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, 0, nativeGetNumber(position).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
