@@ -3,11 +3,13 @@ package com.brarevio.clouddrawing;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Core;
 
@@ -53,6 +55,12 @@ public class PasswordResetTest {
     public void wrongCodeOrPasswordFormatChangesNothing() {
         Activity main = AppDriver.mainScreen();
         String code = openResetAndGetCode(main, "13800000002");
+        View page = main.getWindow().getDecorView();
+        AppDriver.type(page, R.id.reset_input_smscode_edit, code);
+        AppDriver.type(page, R.id.reset_input_password_edit, "newpass88");
+        AppDriver.type(page, R.id.reset_input_check_password_edit, "newpass89");
+        AppDriver.click(page, R.id.reset_password_commit);
+        assertEquals(main.getString(R.string.error_password_not_equal), ShadowToast.getTextOfLatestToast());
         commit(main, "12345", "newpass88");
         assertEquals(main.getString(R.string.error_verification_code), AppDriver.hud());
         // A new password has 6 to 20 characters with letters and digits.

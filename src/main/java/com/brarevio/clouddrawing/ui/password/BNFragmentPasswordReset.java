@@ -13,6 +13,7 @@ import com.brarevio.api.components.IBNComLogin;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.clouddrawing.helper.BNCountDownTimerUtils;
 import com.brarevio.clouddrawing.helper.BNFragmentBase;
+import com.brarevio.sdk.utils.BNToastUtils;
 
 /**
  * Password reset screen driven by SMS code; back, sending the code and the reset request are all
@@ -109,7 +110,11 @@ public class BNFragmentPasswordReset extends
         // String.valueOf on a null Editable gives the text "null" instead of throwing.
         String SMSCode = String.valueOf(mViewHolder.resetSMSCodeEdit.getText());
         String password1 = String.valueOf(mViewHolder.resetPasswordEdit.getText());
-        // Only resetPasswordEdit is sent; resetCheckPasswordEdit is not read here.
+        // Only resetPasswordEdit is sent, once resetCheckPasswordEdit repeats it.
+        if (!password1.equals(String.valueOf(mViewHolder.resetCheckPasswordEdit.getText()))) {
+            BNToastUtils.showShort(getContext(), getString(R.string.error_password_not_equal));
+            return;
+        }
         mImpl.resetPassword(mImpl.getForgetAccount(), password1, SMSCode, true);
     }
 }
