@@ -88,6 +88,13 @@ public class ProjectsTest {
         Object sharings = BNApplication.getApp().getNative().getComponent("fileSharings");
         assertEquals("s42", ((ShadowBNComFileSharingsImpl) Shadow.extract((BNComFileSharingsImpl) sharings)).receiverSharingId);
         assertEquals(R.id.navigation_share_display, AppDriver.page(main));
+
+        // Back to the list with a link that carries no id: the list shows and nothing is offered.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://cloud/api/doc/distribution/v1.0/get/detail"));
+        main.onBackPressed();
+        AppDriver.idle();
+        assertEquals(R.id.navigation_projects, AppDriver.page(main));
+        assertEquals(offer, ShadowDialog.getLatestDialog());
     }
 
     /** J6: the summary tab shows the active project; a tap outside the panel goes back through the core. */

@@ -140,9 +140,10 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
 
         // 剪贴板中含有分享链接时，取出"="之后的分享ID并弹出接收提示
         String paste = BNClipBoardUtil.paste(getContext());
-        if (paste.contains("api/doc/distribution/v1.0/get/detail")) {
+        if (paste.contains("api/doc/distribution/v1.0/get/detail") && paste.contains("=")) {
             // length equals the index of the first '=', so the ID is everything after it. For
-            // example, "...detail?id=42" gives "42".
+            // example, "...detail?id=42" gives "42"; a link without '=' carries no ID and is not
+            // offered.
             int length = paste.substring(0, paste.indexOf("=")).length();
             sharingId = paste.substring(length + 1);
 
