@@ -13,13 +13,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brarevio.api.IBNUIPageNavigation;
 import com.google.android.material.tabs.TabLayout;
@@ -30,8 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,10 +142,12 @@ public class SharingTest {
         click(popupMenu(), R.id.share_menu_edit);
         type(main.findViewById(R.id.edit_title_layout), R.id.sharing_info_text, "1号楼平面图（修订）");
         click(more, R.id.always_validity_layout);
+        click(more, R.id.private_sharing_switch);
         click(main.getWindow().getDecorView(), R.id.ok_edit);
         JSONObject s1 = sharings().optJSONObject(0);
         assertEquals("1号楼平面图（修订）", s1.optString("description"));
         assertEquals(0, s1.optInt("validDays"));
+        assertFalse(s1.optBoolean("public"));
         assertEquals("1号楼平面图（修订）", text(main.getWindow().getDecorView(), R.id.share_title));
 
         // The copied link of the private s2, offered by the project list, opens with its password.
@@ -197,6 +207,57 @@ public class SharingTest {
         AppDriver.idle();
         AppDriver.tapText(main, "建筑");
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).containsAll(List.of("现场照片.jpg", "平面图", "总图模型.rvt")));
+    }
+
+    /** In the single-choice chooser a folder chosen by its radio shows chosen after another folder was opened and left. */
+    @Test
+    public void chosenFolderStaysTickedAfterAnotherFolder() {
+        Activity main = openProject();
+        View screen = main.getWindow().getDecorView();
+        openSharingList(main);
+        click(row(list(main), 0), R.id.share_content_container);
+        click(screen, R.id.title_bar_menu);
+        click(popupMenu(), R.id.share_menu_edit);
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(0).select();
+        AppDriver.idle();
+        click(screen, R.id.add_sharing_files);
+        click(fileRow(main, "建筑"), R.id.file_radio);
+        AppDriver.tapText(main, "结构");
+        main.onBackPressed();
+        AppDriver.idle();
+        assertTrue(((RadioButton) fileRow(main, "建筑").findViewById(R.id.file_radio)).isChecked());
+    }
+
+    /** A rotation with files ticked and the sharing form open restores the one form, not a second one over it. */
+    @Test
+    public void rotatedSharingFormShowsOneForm() {
+        Activity main = openProject();
+        tick(main, "现场照片.jpg");
+        click(main.getWindow().getDecorView(), R.id.file_sharing_layout);
+        RuntimeEnvironment.setQualifiers("+land");
+        main.recreate();
+        AppDriver.idle();
+        main = ((ActivityController<?>) ReflectionHelpers.getField(Shadow.extract(main), "controller")).get();
+        assertEquals(1, ((ViewGroup) dialog(main, "createSharing").findViewById(R.id.fragment_sharing)).getChildCount());
+    }
+
+    /** The permission check answering while the app is in the background: the page shows on return. */
+    @Test
+    public void receivedSharingAnsweredInTheBackgroundShowsOnReturn() {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "https://cloud/api/doc/distribution/v1.0/get/detail?id=s3"));
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        ShadowDialog.getLatestDialog().findViewById(R.id.display_detail_btn).performClick();
+        while (main.findViewById(R.id.fragment_display) == null) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(main);
+        phone.callActivityOnStop(main);
+        AppDriver.idle();
+        phone.callActivityOnStart(main);
+        phone.callActivityOnResume(main);
+        AppDriver.idle();
+        assertEquals("已过期", text(main.findViewById(R.id.fragment_display), R.id.sharing_info));
     }
 
     /** A private link with a wrong password is refused, one without asks for it; an expired sharing shows why. */
@@ -308,10 +369,15 @@ public class SharingTest {
 
     /** Ticks the check box of the file row that shows the text. */
     private static void tick(Activity main, String text) {
+        click(fileRow(main, text), R.id.file_check_box);
+    }
+
+    /** The file row that shows the text. */
+    private static View fileRow(Activity main, String text) {
         View view = AppDriver.shown(main.getWindow().getDecorView(), text);
         while (view.findViewById(R.id.file_check_box) == null) {
             view = (View) view.getParent();
         }
-        click(view, R.id.file_check_box);
+        return view;
     }
 }

@@ -83,13 +83,14 @@ public class BNFragmentShareDisplay extends BNView<BNViewHolderShareDisplay> imp
         transition = fragmentManage.beginTransaction();
         // The file page needs both permission and status type 0. Any other combination shows the
         // no-permission page. replace removes the previous child, so repeated calls leave one
-        // page.
+        // page. The check can answer after the state is saved or this fragment is gone: the page
+        // then still shows, or is dropped with its manager, instead of throwing.
         if (checkPermission && shareDetail.getStatusType() == 0 ) {
             fragment = new BNFragmentShareDisplayFile();
         }else {
             fragment = new BNFragmentShareDisplayNoPass();
         }
-        transition.replace(R.id.fragment_display,fragment).commit();
+        transition.replace(R.id.fragment_display,fragment).commitAllowingStateLoss();
     }
 
     @Override

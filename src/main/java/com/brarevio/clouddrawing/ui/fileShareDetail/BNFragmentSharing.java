@@ -56,10 +56,12 @@ public class BNFragmentSharing extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_file_sharing, container, false);
         mViewHolder = BNViewHolder.create(BNViewHolderSharing.class, view);
         this.fragmentManage = getChildFragmentManager();
-            BNFragmentSharingDetail fragmentSharingDetail = new BNFragmentSharingDetail();
+        // A child restored with this dialog (after a rotation) is shown again, not added twice.
+        Fragment restored = fragmentManage.findFragmentById(R.id.fragment_sharing);
+            BNFragmentSharingDetail fragmentSharingDetail = restored != null ? (BNFragmentSharingDetail) restored : new BNFragmentSharingDetail();
         // The child is listed before hideOthersFragment runs, so that call shows it.
         framensts.add(fragmentSharingDetail);
-        hideOthersFragment(fragmentSharingDetail,true);
+        hideOthersFragment(fragmentSharingDetail,restored == null);
         IBNComFileSharingDetail shareDetail=(IBNComFileSharingDetail) BNApplication.getApp ().getNative().getComponent("sharingDetail");
         // Back and cancel both close through the native component rather than dismissing the
         // dialog here.

@@ -233,7 +233,7 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
         }
         // Code 33 carries the new layout type as an int payload. Setting the adapter again
         // recreates rows for the new view type. The decorations are swapped so only the one
-        // matching the layout applies.
+        // matching the layout applies, once even when the type is already in effect.
         if (bean.getCode() == 33) {
             managerType = (int) bean.getT();
             mAdapter.setViewType(managerType);
@@ -241,10 +241,12 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
             if (managerType == 0) {
                 mViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
                 mViewHolder.recyclerView.removeItemDecoration(gridItemDecoration);
+                mViewHolder.recyclerView.removeItemDecoration(dividerItemDecoration);
                 mViewHolder.recyclerView.addItemDecoration(dividerItemDecoration);
             } else if (managerType == 1) {
                 mViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
                 mViewHolder.recyclerView.removeItemDecoration(dividerItemDecoration);
+                mViewHolder.recyclerView.removeItemDecoration(gridItemDecoration);
                 mViewHolder.recyclerView.addItemDecoration(gridItemDecoration);
 
             }

@@ -72,6 +72,7 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
                 checkBox.setChecked(file.isSelected());
             } else {
                 if (file.isSingleChoiceMode()) {
+                    holder.getView(R.id.file_size).setVisibility(View.VISIBLE);
                     radioButton.setVisibility(View.VISIBLE);
                     radioButton.setChecked(file.isSelected());
                     checkBox.setVisibility(View.GONE);
@@ -95,11 +96,13 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
                 notifyDataSetChanged();
             });
 
-            // A missing entry counts as unchecked and is stored as false.
-            if (states.get(String.valueOf(position)) == null || !states.get(String.valueOf(position))) {
+            // The file's selection decides and is stored: an entry kept by position goes stale when
+            // the list is reloaded or the file was chosen before this adapter was made.
+            if (!file.isSelected()) {
                 states.put(String.valueOf(position), false);
                 radioButton.setChecked(false);
             } else {
+                states.put(String.valueOf(position), true);
                 radioButton.setChecked(true);
             }
         } else if (viewType == 1) {

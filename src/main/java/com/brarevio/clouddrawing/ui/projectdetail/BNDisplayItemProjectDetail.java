@@ -5,7 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.brarevio.sdk.view.BNRecyclerViewItem;
 
 /**
- * One pager page: the tab title plus the fragment shown for it, stored as the item data.
+ * One pager page: the tab title plus the fragment whose arguments its shown fragments take, stored
+ * as the item data.
  */
 class BNDisplayItemProjectDetail extends BNRecyclerViewItem<Fragment> {
     private String mTitle;

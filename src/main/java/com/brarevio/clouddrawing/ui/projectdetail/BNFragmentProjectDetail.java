@@ -77,9 +77,10 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
 
         Log.i("getSharingState", nativeCom.getSharingState() + "");
         // If the files component is still in sharing state when the view is rebuilt, sharing mode
-        // is shown again.
+        // is shown again once the view is attached: the mediator adds the tabs in onViewCreated,
+        // and an activity that restores makes this view before its bottom bar.
         if (nativeCom.getSharingState())
-            viewChange(true);
+            view.post(() -> viewChange(true));
 
         //设置返回键监听事件，当分享时点击返回键直接还原到未选中状态
         ((BNMainActivity) requireActivity()).setOnKeyDownListener((keyCode, event) -> {
@@ -203,6 +204,8 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
      * @param type true:分享模式; false:非分享模式
      */
     private void viewChange(boolean type) {
+        // Looked up again: the one found in onCreateView is null after the activity restored.
+        navView = requireActivity().findViewById(R.id.nav_view);
         if (type) {
             navView.setVisibility(View.GONE);
             mViewHolder.titleBarCancel.setVisibility(View.VISIBLE);

@@ -4,11 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.brarevio.clouddrawing.ui.files.BNFragmentFiles;
+
 import java.util.ArrayList;
 
 /**
- * Page count and fragments come from the list given to the constructor, held by reference. A null
- * list fails on getItemCount.
+ * Page count and the fragments' arguments come from the list given to the constructor, held by
+ * reference. A null list fails on getItemCount.
  */
 public class BNViewAdapterProjectDetail extends FragmentStateAdapter {
     private ArrayList<BNDisplayItemProjectDetail> mItems;
@@ -27,7 +29,10 @@ public class BNViewAdapterProjectDetail extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Returns the stored fragment instance for the position rather than building a new one.
-        return mItems.get(position).getData();
+        // A new fragment with the stored one's arguments: the pager may add a page's fragment again
+        // after removing it, and a new view of the screen makes a new adapter over the same list.
+        Fragment fragment = new BNFragmentFiles();
+        fragment.setArguments(mItems.get(position).getData().getArguments());
+        return fragment;
     }
 }
