@@ -27,6 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class BNViewer extends BNGLView implements OnJNIEventListener {
     private AtomicBoolean mUpdateEnabled = new AtomicBoolean(true);
     private boolean mUpdatedFirstly = false;
+    private boolean mFirstFrameRendered = false;
     protected Timer mTimer = null;
     private MotionEvent lastTouchEvent;
     private ArrayList<BNViewerEventListener> mListeners = new ArrayList<>();
@@ -157,9 +158,10 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
 
         super.doFrame(n);
 
-        // mUpdatedFirstly flips later, on the UI thread, so this can run on several frames before
-        // it takes effect.
-        if (!mUpdatedFirstly && mReadyToRender) {
+        // Only the first rendered frame counts. mUpdatedFirstly flips later, on the UI thread, so
+        // this flag of the GL thread keeps the next frames from counting again.
+        if (!mFirstFrameRendered && mReadyToRender) {
+            mFirstFrameRendered = true;
             doFirstRenderCompleted();
         }
     }

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brarevio.api.IBNUIView;
 
@@ -49,6 +51,16 @@ public class BNViewerActivityHandler extends BNViewerImpl {
 
         // Load fragment
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        // A recreated activity gets back the old one's fragments, bound to a container, listeners
+        // and extensions that are gone. They are dropped here, and the viewer starts afresh.
+        if (savedInstanceState != null) {
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction restored = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                restored.remove(fragment);
+            }
+            restored.commitNow();
+        }
         fragmentManager.beginTransaction().add(container.getId(), getFragment(), "viewer").commit();
     }
 

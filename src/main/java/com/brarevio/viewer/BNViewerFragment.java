@@ -125,8 +125,8 @@ public class BNViewerFragment extends BNFragment implements ComponentCallbacks2 
     }
 
     void loadBmv(String docObj) {
-        // Without an activity the document goes into the fragment arguments and does not reach the
-        // viewer.
+        // Without an activity the document goes into the fragment arguments, and createViewer
+        // loads it from there.
         if (getActivity() == null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(ARGS_DOC_OBJ, docObj);
@@ -160,6 +160,10 @@ public class BNViewerFragment extends BNFragment implements ComponentCallbacks2 
         }
         mViewer.start();
         mListeners.clear();
+        // A document asked for before the fragment was attached waits in the arguments.
+        if (getArguments() != null) {
+            mViewer.loadBmv(getArguments().getString(ARGS_DOC_OBJ));
+        }
 
         parentView.addView(mViewer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }

@@ -2,16 +2,29 @@ package com.brarevio.clouddrawing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.brarevio.viewer.BNViewerImpl;
+import com.brarevio.viewer.BNViewerUI;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** J17: a drawing opens in the viewer, from the documents page's file detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +87,41 @@ public class ViewerTest {
         assertEquals(View.GONE, viewer.findViewById(R.id.bottom_item_layout).getVisibility());
         // a model gets the 3D background the viewer activity sets
         assertTrue(ViewerDriver.frame(viewer).contains("background #FFBFE8FC #FFFFFFFF"));
+    }
+
+    @Test
+    public void drawingShowsAgainWhenTheSystemRecreatesTheViewer() {
+        Activity main = AppDriver.signIn("13800000001", "zhang123");
+        BNViewerActivity.startActivity(main, ViewerDriver.docObject("f3"));
+        ActivityController<BNViewerActivity> controller = Robolectric.buildActivity(BNViewerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ViewerDriver.loaded(controller.get());
+        controller.get().findViewById(R.id.bottom_item_layer).performClick();
+        AppDriver.idle();
+        // with the layer list open, a larger font is chosen: a change that the viewer leaves to the
+        // system, which builds the activity anew and shows its window
+        Configuration larger = new Configuration(controller.get().getResources().getConfiguration());
+        larger.fontScale = 1.3f;
+        AppCompatActivity viewer = controller.configurationChange(larger).visible().get();
+        ViewerDriver.until(() -> viewer.findViewById(R.id.viewer_top_bar) != null, 0);
+        ViewerDriver.loaded(viewer);
+        assertEquals(1, viewer.getSupportFragmentManager().getFragments().size());
+        assertTrue(String.join("\n", ViewerDriver.frame(viewer)).contains("document 总图模型.rvt"));
+    }
+
+    @Test
+    public void embeddedViewerLoadsADocumentAskedForBeforeItIsAttachedAndTellsItsFirstFrameOnce() {
+        AppDriver.signIn("13800000001", "zhang123");
+        String doc = ViewerDriver.docObject("f1");
+        // an activity of its own hosts the viewer, asked for the document before the fragment is added
+        List<Integer> events = new ArrayList<>();
+        BNViewerImpl impl = new BNViewerImpl(new BNViewerUI(null), null);
+        impl.addEventListener((id, event, o, o2) -> events.add(id));
+        impl.loadBmv(doc);
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, impl.getFragment(), "viewer").commit();
+        ViewerDriver.loaded(host);
+        assertTrue(String.join("\n", ViewerDriver.frame(host)).contains("document 1号楼平面图.dwg V3"));
+        assertEquals(1, Collections.frequency(events, 6));
     }
 }

@@ -2,6 +2,7 @@ package com.brarevio.clouddrawing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,8 +58,9 @@ public class ViewerToolsTest {
     }
 
     @Test
-    public void layerListTogglesOneLayerAndAll() {
+    public void layerListTogglesOneLayerAndAllOverMeasuringAndClosesAloneOnATap() {
         Activity viewer = open("f1");
+        viewer.findViewById(R.id.bottom_item_measure).performClick();
         viewer.findViewById(R.id.bottom_item_layer).performClick();
         AppDriver.idle();
         ListView list = ViewerDriver.popup().findViewById(R.id.layer_list);
@@ -83,6 +85,11 @@ public class ViewerToolsTest {
         ViewerDriver.settle(viewer);
         assertEquals(Color.WHITE, ViewerDriver.tint(all));
         assertTrue(shows(viewer, "layers 墙体 门窗 轴网 标注"));
+
+        // a tap on the dimmed backdrop closes the list, and measuring goes on
+        tap(viewer, 160, 100);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertNotNull(viewer.findViewById(R.id.measure_ok));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brarevio.viewer.layer;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -36,10 +37,12 @@ public class BNFragmentLayer extends BNExtensionFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         FrameLayout root_view = new FrameLayout(container.getContext());
-        // Any touch on the backdrop pops this fragment; returning true consumes it so it never
-        // reaches views underneath.
+        // A tap on the backdrop pops this fragment once, when it is released; returning true
+        // consumes every touch so none reaches views underneath.
         root_view.setOnTouchListener((v, event) -> {
-            BNFragment.popTopFragment(v.getContext());
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                BNFragment.popTopFragment(v.getContext());
+            }
             return true;
         });
         root_view.setBackgroundColor(container.getResources().getColor(R.color.bg_keyboard_input_window));
