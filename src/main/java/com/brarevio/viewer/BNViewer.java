@@ -76,7 +76,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         mUpdateEnabled.set(enable);
     }
 
-    public void pause() {
+    public synchronized void pause() {
         if (mTimer == null)
             return;
         mTimer.cancel();
@@ -84,11 +84,11 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     }
 
     /**
-     * The timer is created only when none exists, so calling this from both onSurfaceChanged and
-     * the fragment's onResume never runs two loops. A 33 ms period gives about 30 ticks a second,
-     * and each tick queues nativeDoEvents on the GL thread.
+     * The timer is created only when none exists, and the check is synchronized, so calling this
+     * from both onSurfaceChanged and the fragment's onResume never runs two loops. A 33 ms period
+     * gives about 30 ticks a second, and each tick queues nativeDoEvents on the GL thread.
      */
-    public void resume() {
+    public synchronized void resume() {
         nativeMarkAsDirty();
         if (mTimer == null) {
             mTimer = new Timer();
@@ -231,7 +231,9 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         if (!mUpdatedFirstly) {
             return false;
         }
-        lastTouchEvent = event;
+        // A copy: the framework recycles the event once it is dispatched, before posted events
+        // read it.
+        lastTouchEvent = MotionEvent.obtain(event);
         if (mTFDTapDetector.onTouchEvent(event)) {
             return true;
         }

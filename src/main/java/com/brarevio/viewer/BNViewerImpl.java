@@ -79,6 +79,9 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
                 break;
             }
             case 1: {
+                // Extensions built on the destroyed viewer go with it; a later lookup builds them
+                // on the fragment's current viewer.
+                mExtensions.clear();
                 mUIInterface.onDetach();
                 BNPreferenceHelper.release();
                 break;

@@ -116,10 +116,12 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
 
         if (mHUD != null) {
             // Dismissal is posted to the container's queue, like the walk HUD updates, so it runs
-            // on the UI thread after any already queued.
+            // on the UI thread after any already queued; one of those may have cleared it.
             mUIContainer.post(()->{
-                mHUD.dismiss();
-                mHUD = null;
+                if (mHUD != null) {
+                    mHUD.dismiss();
+                    mHUD = null;
+                }
             });
         }
     }
