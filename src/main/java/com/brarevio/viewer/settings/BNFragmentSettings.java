@@ -2,6 +2,7 @@ package com.brarevio.viewer.settings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,9 +29,11 @@ public class BNFragmentSettings extends BNExtensionFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // touching outside the settings panel closes it
+        // a tap outside the settings panel closes it once, when it is released
         view.setOnTouchListener((view_t, motionEvent) -> {
-            BNFragment.popTopFragment(view_t.getContext());
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+                BNFragment.popTopFragment(view_t.getContext());
+            }
             return true;
         });
         View container = view.findViewById(R.id.setting_container);
