@@ -12,10 +12,7 @@ import androidx.fragment.app.FragmentManager;
 public interface BNAppService {
     String callMethodSyncOfApp();
 
-    /**
-     * Implementers must override this exact name as declared, or the override will not match.
-     */
-    Fragment btainFragmentOfApp();
+    Fragment obtainFragmentOfApp();
 
     void showFragment(FragmentManager fragmentManager);
 

@@ -20,7 +20,7 @@ public class BNAppServiceImpl implements BNAppService {
     }
 
     @Override
-    public Fragment btainFragmentOfApp() {
+    public Fragment obtainFragmentOfApp() {
         return null;
     }
 
