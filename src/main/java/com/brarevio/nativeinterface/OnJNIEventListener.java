@@ -6,18 +6,18 @@ package com.brarevio.nativeinterface;
  */
 public interface OnJNIEventListener {
     void onFileLoadCompleted();
-    void onFileLoadFailed(long handler);
+    void onFileLoadFailed(long errorCode);
     void onViewChanged();
     void onPreLoad(boolean success);
-    void onDownload(long of);
-    boolean onKeyboardInputStart(final float[] pos, float FontSize,long of);
-    boolean onKeyboardInputEnd(boolean of);
+    void onDownload(long progress);
+    boolean onKeyboardInputStart(final float[] rgba, float fontSize,long callbackId);
+    boolean onKeyboardInputEnd(boolean succeeded);
     void onClick();
     void onTouchEnd();
-    void onPopupNotification(long of);
-    void onAnnotationClick(String of);
-    void onAnnotationDeselect(String of);
+    void onPopupNotification(long callbackId);
+    void onAnnotationClick(String markupId);
+    void onAnnotationDeselect(String markupId);
     void onFieldOfViewInteractionEnd();
-    void onFieldOfViewInteraction(final float[] annotationId);
-    void onScreenshotGenerated(long of,int w,int h);
+    void onFieldOfViewInteraction(final float[] values);
+    void onScreenshotGenerated(long nativeSnapshot,int w,int h);
 }
