@@ -124,12 +124,12 @@ public class BNUINullView implements IBNUIView{
      * view.
      */
     @Override
-    public void onKeyboardInputStart(final int type, final float value, final BNCallback callback) {
+    public void onKeyboardInputStart(final int textColor, final float textSize, final BNCallback callback) {
 
     }
 
     @Override
-    public void onKeyboardInputEnd(final boolean cancelledInput) {
+    public void onKeyboardInputEnd(final boolean succeeded) {
 
     }
 

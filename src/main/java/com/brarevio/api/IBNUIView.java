@@ -58,9 +58,9 @@ public interface IBNUIView {
      */
     void onLoadModelFail(final Long errorCode);
 
-    void onKeyboardInputStart(final int type, final float value, final BNCallback callback);
+    void onKeyboardInputStart(final int textColor, final float textSize, final BNCallback callback);
 
-    void onKeyboardInputEnd(final boolean cancelledInput);
+    void onKeyboardInputEnd(final boolean succeeded);
 
     void existFullScreen();
 
