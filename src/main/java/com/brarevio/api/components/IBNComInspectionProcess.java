@@ -81,9 +81,9 @@ public interface IBNComInspectionProcess extends IBNComponent {
 
     void doneReject();
 
-    void setRejectOpinion(String opts);
+    void setRejectOpinion(String opinion);
 
-    void setRejectProcessName(String opts);
+    void setRejectProcessName(String processName);
 
     void cancelReject();
 
@@ -91,7 +91,7 @@ public interface IBNComInspectionProcess extends IBNComponent {
 
     void donePublish();
 
-    void setOpinion(String opi);
+    void setOpinion(String opinion);
 
     void cancelPublish();
 }

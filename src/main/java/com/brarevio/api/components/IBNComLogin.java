@@ -94,5 +94,5 @@ public interface IBNComLogin extends IBNComponent {
      * Returns a boolean, unlike sendSMSCode, which returns nothing. smsType is a free string, and
      * the implementation decides which values it accepts.
      */
-    boolean getSMSCode(String smsType, String phone);
+    boolean getSMSCode(String phone, String smsType);
 }

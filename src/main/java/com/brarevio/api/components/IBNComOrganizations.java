@@ -143,9 +143,9 @@ public interface IBNComOrganizations extends IBNComponent {
 
     /**
      * 运行执行警告框指定项
-     * @param content 邀请类型列表项索引
+     * @param row 邀请类型列表项索引
      */
-    void runInvite(int content);
+    void runInvite(int row);
 
     /**
      * These three show views and return nothing, so any outcome must reach the caller through
