@@ -61,7 +61,7 @@ public class BNComFileSharingDetailMock implements IBNComFileSharingDetail {
     }
 
     @Override
-    public void removeReceiver(String id,String name,String company_id) {
+    public void removeReceiver(String name,String avatar,String id) {
         //nothing
     }
 

@@ -11,7 +11,7 @@ class BNComLoginMock implements IBNComLogin {
     }
 
     @Override
-    public void setAccountState(boolean hasAccount) {
+    public void setAccountState(boolean isMobile) {
         //nothing
     }
 
@@ -39,7 +39,7 @@ class BNComLoginMock implements IBNComLogin {
     }
 
     @Override
-    public boolean getSMSCode(String phone, String scene) {
+    public boolean getSMSCode(String phone, String smsType) {
         // Always reports success, and sendSMSCode sends nothing.
         return true;
     }
@@ -76,7 +76,7 @@ class BNComLoginMock implements IBNComLogin {
     }
 
     @Override
-    public void resetPassword(String phone, String verificationCode, String password, boolean isSMSMethod) {
+    public void resetPassword(String account, String password, String authCode, boolean isAccountMobile) {
         //nothing
     }
 

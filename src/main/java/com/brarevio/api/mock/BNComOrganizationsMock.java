@@ -158,7 +158,7 @@ public class BNComOrganizationsMock implements IBNComOrganizations {
     }
 
     @Override
-    public void addContactState(int resId) {
+    public void addContactState(int state) {
 
     }
 

@@ -8,10 +8,10 @@ public class BNExtensionManagerMock implements IBNExtensionManager {
      * Each call builds a new instance, so no state carries over between lookups of the same name.
      */
     @Override
-    public BNExtension getExtension(String s) {
+    public BNExtension getExtension(String type) {
         // A null name throws NullPointerException from the string switch. Unknown names fall
         // through and return null.
-        switch (s) {
+        switch (type) {
             case "brarevio_Markup":
                 return new BNExtensionMarkupMock();
             case "bn_layout":

@@ -66,15 +66,15 @@ public class BNNativeAppMock implements IBNNativeApp {
     public void detachUIView() {}
 
     @Override
-    public IBNComponent getComponent(String s) {
+    public IBNComponent getComponent(String type) {
         // Components are cached by name, so each one keeps the navigation current at its first
         // creation, even after a disconnect or a later attach.
-        if (mComponents.containsKey(s)) {
-            return mComponents.get(s);
+        if (mComponents.containsKey(type)) {
+            return mComponents.get(type);
         }
 
         IBNComponent component = null;
-        switch (s) {
+        switch (type) {
             case "login":
                 component = new BNComLoginMock(mUINavigation);
                 break;
@@ -100,14 +100,14 @@ public class BNNativeAppMock implements IBNNativeApp {
         // Unknown names return null and are not cached, so each retry runs the switch again. A
         // null name throws NullPointerException from the switch.
         if (component!= null){
-            mComponents.put(s, component);
+            mComponents.put(type, component);
             return component;
         }
         return null;
     }
 
     @Override
-    public IBNTask getTaskByID(long l) {
+    public IBNTask getTaskByID(long id) {
         // The ID is ignored. Every call returns a new task whose methods do nothing.
         return new IBNTask() {
             @Override
