@@ -50,7 +50,7 @@ public class BNComFileDetailMock implements IBNComFileDetail {
     @Override
     public void open(int categoryIndex, int index) {
         // Every entry opens the same page with id 0, whatever the two indices are.
-        mNavigation.showPage(4, 0L);
+        mNavigation.showPage(IBNUIPageNavigation.BNVIEWER, 0L);
     }
 
     @Override

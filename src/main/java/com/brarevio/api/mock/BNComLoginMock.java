@@ -62,7 +62,7 @@ class BNComLoginMock implements IBNComLogin {
     @Override
     public void login(String account, String verificationCode) {
         // Any account and code are accepted, and the page is dismissed at once with argument 0.
-        mNavigation.dismissPage(0);
+        mNavigation.dismissPage(IBNUIPageNavigation.LOGIN);
     }
 
     @Override

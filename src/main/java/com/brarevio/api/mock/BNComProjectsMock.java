@@ -112,7 +112,7 @@ public class BNComProjectsMock implements IBNComProjects {
      */
     @Override
     public void open(int i) {
-        mNavigation.showPage(1, 0);
+        mNavigation.showPage(IBNUIPageNavigation.PROJECT_DETAIL, 0);
     }
 
     @Override

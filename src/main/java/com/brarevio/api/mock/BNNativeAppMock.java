@@ -44,7 +44,7 @@ public class BNNativeAppMock implements IBNNativeApp {
         // Queues page 0 to be shown after 200 ms, using the navigation held when the message is
         // queued. A later disconnect does not cancel it.
         Message message = sHandler.obtainMessage();
-        message.what = 0;
+        message.what = IBNUIPageNavigation.LOGIN;
         message.obj = mUINavigation;
         message.arg1 = 1;
        sHandler.sendMessageDelayed(message, 200);
