@@ -120,8 +120,7 @@ public class BNComFileSharingDetailMock implements IBNComFileSharingDetail {
     @Override
     public int getStatusType() {
         // Always 0, and getType below is the same.
-        int type = 0;
-        return type;
+        return 0;
     }
 
     @Override
@@ -136,8 +135,7 @@ public class BNComFileSharingDetailMock implements IBNComFileSharingDetail {
 
     @Override
     public int getType() {
-        int type = 0;
-        return type;
+        return 0;
     }
 
     public void SetPublicType() {
@@ -177,8 +175,7 @@ public class BNComFileSharingDetailMock implements IBNComFileSharingDetail {
     public int getValidTime() {
         // Always 0, and setValidTime discards its argument, so a value that is set is never read
         // back.
-        int s = 0;
-        return s;
+        return 0;
     }
 
     @Override
@@ -213,16 +210,13 @@ public class BNComFileSharingDetailMock implements IBNComFileSharingDetail {
 
     @Override
     public String getCreateTime() {
-        String date = "于2019/6/20 18:00创建";
-        return date;
+        return "于2019/6/20 18:00创建";
     }
 
     @Override
     public String getDescription() {
         // The same fixed text on every call; setDescription does not change it.
-        String detail = "这里是外发描述，但无论是哪种类型用户，都一定会有同种共性——好奇心。好奇心足以好奇心。好奇心足这里是外发描述，但无论是哪种类型用户，都一定会有同种共性——好奇心。好奇心足以好奇心。";
-        //这里是外发描述
-        return detail;
+        return "这里是外发描述，但无论是哪种类型用户，都一定会有同种共性——好奇心。好奇心足以好奇心。好奇心足这里是外发描述，但无论是哪种类型用户，都一定会有同种共性——好奇心。好奇心足以好奇心。";
     }
 
     @Override
