@@ -95,25 +95,25 @@ public class BNComIssuesMock implements IBNComIssues {
 
         // The bar glyph is prepended, and the spans below style only that glyph. For example,
         // index 7 gives "▮Mock description: 7" with the styled range [0, 1).
-        SpannableString stageState = new SpannableString("▮" + description);
+        SpannableString spannableString = new SpannableString("▮" + description);
         //设置文字颜色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFF0000);
         // The glyph was prepended, so indexOf finds it at 0 even if the description contains one
         // too. Each span therefore covers [0, 1).
-        stageState.setSpan(colorSpan, 0, stageState.toString().indexOf("▮") + "▮".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, 0, spannableString.toString().indexOf("▮") + "▮".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //设置文字横向拉伸
         ScaleXSpan scaleXSpan = new ScaleXSpan(2);
         // A factor of 2 doubles the glyph's width.
-        stageState.setSpan(scaleXSpan, 0, stageState.toString().indexOf("▮") + "▮".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(scaleXSpan, 0, spannableString.toString().indexOf("▮") + "▮".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A third span on the same range, so the glyph is red, stretched and italic while the
         // description keeps the default style.
         StyleSpan styleSpan = new StyleSpan(Typeface.ITALIC);
-        stageState.setSpan(styleSpan, 0, stageState.toString().indexOf("▮") + "▮".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(styleSpan, 0, spannableString.toString().indexOf("▮") + "▮".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        return stageState;
+        return spannableString;
     }
 
     @Override
