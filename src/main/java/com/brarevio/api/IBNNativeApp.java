@@ -7,7 +7,7 @@ import com.brarevio.api.components.IBNComponent;
 import com.brarevio.api.components.IBNTask;
 
 public interface IBNNativeApp {
-    void connect(Application application, int env, boolean useRelease);
+    void connect(Application application, int env, boolean cacheInExternalStorage);
 
     void disconnect();
 

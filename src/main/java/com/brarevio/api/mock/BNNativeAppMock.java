@@ -37,7 +37,7 @@ public class BNNativeAppMock implements IBNNativeApp {
      * All arguments are ignored.
      */
     @Override
-    public void connect(Application app, int flag, boolean offline) {
+    public void connect(Application app, int env, boolean cacheInExternalStorage) {
     }
 
     private void showLoginIfNeeded() {
