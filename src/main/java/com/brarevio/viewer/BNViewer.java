@@ -40,7 +40,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     public void start() {
         // A null context from init (no files dir) is passed through to attach unchanged. Once
         // attached, listeners receive event 0.
-        attach(init(getContext()), () -> handleViewerEvent(0, null, null));
+        attach(init(getContext()), () -> handleViewerEvent(BNViewerEventListener.VIEWER_READY, null, null));
     }
 
     public void destroy() {
@@ -139,7 +139,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
      */
     protected void onDestroy() {
         for (BNViewerEventListener listener : mListeners) {
-            listener.sendEvent(1, null, null, null);
+            listener.sendEvent(BNViewerEventListener.VIEWER_DESTROY, null, null, null);
         }
 
         mListeners.clear();
@@ -206,7 +206,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
                     return;
                 }
                 for (BNViewerEventListener listener : mListeners) {
-                    listener.sendEvent(6, lastTouchEvent, null, null);
+                    listener.sendEvent(BNViewerEventListener.VIEW_FIRST_FRAME_RENDER, lastTouchEvent, null, null);
                 }
                 mUpdatedFirstly = true;
             });
@@ -220,7 +220,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     @Override
     public void onLongPress(MotionEvent event) {
         for (BNViewerEventListener listener : mListeners) {
-            listener.sendEvent(19, event, event, null);
+            listener.sendEvent(BNViewerEventListener.VIEW_LONG_PRESS, event, event, null);
         }
     }
 
@@ -241,7 +241,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         // Masking strips the pointer-index bits, leaving only the action.
         int n = event.getAction() & MotionEvent.ACTION_MASK;
         for (BNViewerEventListener listener : mListeners) {
-            listener.sendEvent(12, event, n, null);
+            listener.sendEvent(BNViewerEventListener.VIEW_TOUCH_EVENT, event, n, null);
         }
         return super.onTouchEvent(event);
     }
@@ -263,56 +263,56 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
 
     @Override
     public void onPreLoad(boolean isLoadingMess) {
-        handleViewerEvent(2, isLoadingMess, null);
+        handleViewerEvent(BNViewerEventListener.FILE_PRE_LOAD, isLoadingMess, null);
     }
 
     @Override
     public void onFileLoadCompleted() {
         enableUpdate(true);
-        handleViewerEvent(4, null, null);
+        handleViewerEvent(BNViewerEventListener.FILE_LOAD_COMPLETE, null, null);
     }
 
     @Override
     public void onFileLoadFailed(long errCode) {
-        handleViewerEvent(5, errCode, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_FILE_LOAD_FAIL, errCode, null);
     }
 
     @Override
     public void onAnnotationClick(String markupIdentity) {
-        handleViewerEvent(7, markupIdentity, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_ANNOTATION_SELECT, markupIdentity, null);
     }
 
     @Override
     public void onAnnotationDeselect(String markupIdentity) {
-        handleViewerEvent(8, markupIdentity, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_ANNOTATION_DESELECT, markupIdentity, null);
     }
 
     @Override
     public void onScreenshotGenerated(long nativeSnapshot, int imageWidth, int imageHeight) {
         Size sz = new Size(imageWidth, imageHeight);
-        handleViewerEvent(14, nativeSnapshot, sz);
+        handleViewerEvent(BNViewerEventListener.VIEW_SCREEN_SHOT_COMPLETE, nativeSnapshot, sz);
         // Drawing resumes only after the snapshot has been handed to listeners.
         enableUpdate(true);
     }
 
     @Override
     public void onTouchEnd() {
-        handleViewerEvent(13, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_TOUCH_END_EVENT, null, null);
     }
 
     @Override
     public void onFieldOfViewInteractionEnd() {
-        handleViewerEvent(10, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_FOV_CHANGED, null, null);
     }
 
     @Override
     public void onFieldOfViewInteraction(float[] floatArray) {
-        handleViewerEvent(9, floatArray, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_FOV_CHANGING, floatArray, null);
     }
 
     @Override
     public void onPopupNotification(long callbackId) {
-        handleViewerEvent(11, callbackId, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_POP_NOTIFICATION, callbackId, null);
     }
 
     @Override
@@ -336,30 +336,30 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
 
         BNKeyboardInputRequest request = new BNKeyboardInputRequest(color, f / oneDP, callback);
 
-        handleViewerEvent(17, request, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_KEYBOARD_INPUT_START, request, null);
 
         return true;
     }
 
     @Override
     public boolean onKeyboardInputEnd(boolean b) {
-        handleViewerEvent(18, b, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_KEYBOARD_INPUT_END, b, null);
         return true;
     }
 
     @Override
     public void onViewChanged() {
-        handleViewerEvent(16, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_CAMERA_CHANGED, null, null);
     }
 
     @Override
     public void onClick() {
-        handleViewerEvent(15, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_TOUCH_CLICK, null, null);
     }
 
     @Override
     public void onDownload(long length) {
-        handleViewerEvent(3, length, null);
+        handleViewerEvent(BNViewerEventListener.FILE_DOWNLOAD, length, null);
     }
 
     private native long nativeGetDocument();

@@ -69,7 +69,7 @@ public class BNViewerActivityHandler extends BNViewerImpl {
         super.sendEvent(eventId, motionEvent, object, object2);
         // Event 0 means the viewer is attached. The document is loaded only then, off the UI
         // thread.
-        if (eventId == 0) {
+        if (eventId == VIEWER_READY) {
             AsyncTask.execute(this::loadDocument);
         }
     }

@@ -74,11 +74,11 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
         // 4 loaded, 5 load failed, 6 first render, 17 keyboard input. All other ids are ignored
         // here.
         switch (eventId) {
-            case 0: {
+            case VIEWER_READY: {
                 mUIInterface.onAttach((FrameLayout) mViewerFragment.getView());
                 break;
             }
-            case 1: {
+            case VIEWER_DESTROY: {
                 // Extensions built on the destroyed viewer go with it; a later lookup builds them
                 // on the fragment's current viewer.
                 mExtensions.clear();
@@ -86,7 +86,7 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
                 BNPreferenceHelper.release();
                 break;
             }
-            case 2: {
+            case FILE_PRE_LOAD: {
                 // Carries the Boolean from onPreLoad. True restores the colour mode; false applies
                 // the default background gradient.
                 if ((boolean) object) {
@@ -99,24 +99,24 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
                 mUIInterface.showLoading();
                 break;
             }
-            case 3: {
+            case FILE_DOWNLOAD: {
                 // The long length is narrowed to int, so values above Integer.MAX_VALUE wrap.
                 mUIInterface.showDownloading(((Long) object).intValue());
                 break;
             }
-            case 4: {
+            case FILE_LOAD_COMPLETE: {
                 mUIInterface.updateOperationBar();
                 break;
             }
-            case 5: {
+            case VIEW_FILE_LOAD_FAIL: {
                 mUIInterface.onLoadModelFail((Long) object);
                 break;
             }
-            case 6: {
+            case VIEW_FIRST_FRAME_RENDER: {
                 mUIInterface.onFirstRenderingFinished();
                 break;
             }
-            case 17: {
+            case VIEW_KEYBOARD_INPUT_START: {
                 BNKeyboardInputRequest request = (BNKeyboardInputRequest) object;
                 mUIInterface.onKeyboardInputStart(request.textColor, request.textSize, request.callback);
                 break;

@@ -49,7 +49,7 @@ public class BNExtensionSnapshotImpl extends BNExtensionSnapshot implements BNVi
 		switch (viewerEventType)
 		{
 			// bitmap created
-			case 14:
+			case VIEW_SCREEN_SHOT_COMPLETE:
 				// Updates are re-enabled before the listener check, so they resume even with no
 				// listener waiting.
 				mViewer.enableUpdate(true);
