@@ -113,8 +113,8 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         });
     }
 
-    public void onMemoryWarning(int n) {
-        queueEvent(() -> nativeMemoryWarning(n));
+    public void onMemoryWarning(int warnCode) {
+        queueEvent(() -> nativeMemoryWarning(warnCode));
     }
 
     private BNAppContext init(Context context) {
@@ -128,8 +128,8 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int n, int n2) {
-        super.onSurfaceChanged(gl10, n, n2);
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        super.onSurfaceChanged(gl, width, height);
         resume();
     }
 
@@ -149,14 +149,14 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     }
 
     @Override
-    protected void doFrame(float n) {
+    protected void doFrame(float time) {
         // While disabled, no frame is drawn at all. Load completion and screenshot delivery turn
         // drawing back on.
         if (!mUpdateEnabled.get()) {
             return;
         }
 
-        super.doFrame(n);
+        super.doFrame(time);
 
         // Only the first rendered frame counts. mUpdatedFirstly flips later, on the UI thread, so
         // this flag of the GL thread keeps the next frames from counting again.
@@ -174,16 +174,16 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
             public void onTwoFingerDoubleTap(MotionEvent event) {
                 // Pointers are packed as x,y pairs. Two pointers give [x0, y0, x1, y1], because j
                 // advances twice per pointer.
-                float[] matrix4fv = new float[event.getPointerCount() * 2];
+                float[] coords = new float[event.getPointerCount() * 2];
 
                 for (int i = 0, j = 0; i < event.getPointerCount(); i++, j++) {
-                    matrix4fv[j++] = event.getX(i);
-                    matrix4fv[j] = event.getY(i);
+                    coords[j++] = event.getX(i);
+                    coords[j] = event.getY(i);
                 }
 
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_POINTER_DOWN: {
-                        nativeTouchBegin(event.getPointerCount(), matrix4fv, 2);
+                        nativeTouchBegin(event.getPointerCount(), coords, 2);
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
@@ -239,9 +239,9 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         }
 
         // Masking strips the pointer-index bits, leaving only the action.
-        int n = event.getAction() & MotionEvent.ACTION_MASK;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         for (BNViewerEventListener listener : mListeners) {
-            listener.sendEvent(BNViewerEventListener.VIEW_TOUCH_EVENT, event, n, null);
+            listener.sendEvent(BNViewerEventListener.VIEW_TOUCH_EVENT, event, action, null);
         }
         return super.onTouchEvent(event);
     }
@@ -250,13 +250,13 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
      * Events raised while detached are dropped. lastTouchEvent is read when the post runs, not
      * when the event is raised.
      */
-    private void handleViewerEvent(int eventId, Object o2, Object o3) {
+    private void handleViewerEvent(int eventId, Object param0, Object param1) {
         if (getHandler() == null) {
             return;
         }
         getHandler().post(() -> {
             for (BNViewerEventListener listener : mListeners) {
-                listener.sendEvent(eventId, lastTouchEvent, o2, o3);
+                listener.sendEvent(eventId, lastTouchEvent, param0, param1);
             }
         });
     }
@@ -316,13 +316,13 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     }
 
     @Override
-    public boolean onKeyboardInputStart(float[] floatArray, float f, long callbackId) {
+    public boolean onKeyboardInputStart(float[] rgba, float fontSize, long callbackId) {
         // RGBA components in 0..1 are scaled to 0..255 and truncated, so 1.0 gives 255 and 0.5
         // gives 127. Color.argb takes alpha first.
-        int r = (int) (floatArray[0] * 255.0f);
-        int g = (int) (floatArray[1] * 255.0f);
-        int b = (int) (floatArray[2] * 255.0f);
-        int color = Color.argb((int) (floatArray[3] * 255.0f), r, g, b);
+        int r = (int) (rgba[0] * 255.0f);
+        int g = (int) (rgba[1] * 255.0f);
+        int b = (int) (rgba[2] * 255.0f);
+        int color = Color.argb((int) (rgba[3] * 255.0f), r, g, b);
 
         BNCallback callback = new BNCallback() {
             @Override
@@ -334,7 +334,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         // Converts the pixel size to dp. For example, 48 px with one dp = 3 px gives 16.
         float oneDP = getResources().getDimension(R.dimen.ui_one_dp);
 
-        BNKeyboardInputRequest request = new BNKeyboardInputRequest(color, f / oneDP, callback);
+        BNKeyboardInputRequest request = new BNKeyboardInputRequest(color, fontSize / oneDP, callback);
 
         handleViewerEvent(BNViewerEventListener.VIEW_KEYBOARD_INPUT_START, request, null);
 

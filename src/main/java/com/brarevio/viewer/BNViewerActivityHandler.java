@@ -65,8 +65,8 @@ public class BNViewerActivityHandler extends BNViewerImpl {
     }
 
     @Override
-    public void sendEvent(int eventId, MotionEvent motionEvent, Object object, Object object2) {
-        super.sendEvent(eventId, motionEvent, object, object2);
+    public void sendEvent(int eventId, MotionEvent motionEvent, Object param0, Object param1) {
+        super.sendEvent(eventId, motionEvent, param0, param1);
         // Event 0 means the viewer is attached. The document is loaded only then, off the UI
         // thread.
         if (eventId == VIEWER_READY) {

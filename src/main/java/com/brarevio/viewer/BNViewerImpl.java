@@ -69,7 +69,7 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
     }
 
     @Override
-    public void sendEvent(int eventId, MotionEvent motionEvent, Object object, Object object2) {
+    public void sendEvent(int eventId, MotionEvent motionEvent, Object param0, Object param1) {
         // These ids match those sent by BNViewer: 0 attached, 1 destroyed, 2 preload, 3 download,
         // 4 loaded, 5 load failed, 6 first render, 17 keyboard input. All other ids are ignored
         // here.
@@ -89,7 +89,7 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
             case FILE_PRE_LOAD: {
                 // Carries the Boolean from onPreLoad. True restores the colour mode; false applies
                 // the default background gradient.
-                if ((boolean) object) {
+                if ((boolean) param0) {
                     BNComColorMode ext = (BNComColorMode) getExtension("bn_color_mode");
                     ext.restore();
                 } else {
@@ -101,7 +101,7 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
             }
             case FILE_DOWNLOAD: {
                 // The long length is narrowed to int, so values above Integer.MAX_VALUE wrap.
-                mUIInterface.showDownloading(((Long) object).intValue());
+                mUIInterface.showDownloading(((Long) param0).intValue());
                 break;
             }
             case FILE_LOAD_COMPLETE: {
@@ -109,7 +109,7 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
                 break;
             }
             case VIEW_FILE_LOAD_FAIL: {
-                mUIInterface.onLoadModelFail((Long) object);
+                mUIInterface.onLoadModelFail((Long) param0);
                 break;
             }
             case VIEW_FIRST_FRAME_RENDER: {
@@ -117,7 +117,7 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
                 break;
             }
             case VIEW_KEYBOARD_INPUT_START: {
-                BNKeyboardInputRequest request = (BNKeyboardInputRequest) object;
+                BNKeyboardInputRequest request = (BNKeyboardInputRequest) param0;
                 mUIInterface.onKeyboardInputStart(request.textColor, request.textSize, request.callback);
                 break;
             }
