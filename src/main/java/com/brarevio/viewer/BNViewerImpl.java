@@ -196,16 +196,8 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
     }
 
     protected void on3DBackgroundSetting() {
-        // Rounding gives top (67, 148, 212) and base (120, 166, 93).
-        int top_r = Math.round((float) 66.988495);
-        int top_g = Math.round((float) 148.002);
-        int top_b = Math.round((float) 212.00699);
-        int base_r = Math.round((float) 120.003006);
-        int base_g = Math.round((float) 166.005);
-        int base_b = Math.round((float) 92.9985);
-        // top_r and base_r are reused to hold the packed colours.
-        top_r = Color.rgb(top_r, top_g, top_b);
-        base_r = Color.rgb(base_r, base_g, base_b);
-        mViewerFragment.getViewer().setBackground(top_r, base_r);
+        int topColor = Color.rgb(67, 148, 212);
+        int baseColor = Color.rgb(120, 166, 93);
+        mViewerFragment.getViewer().setBackground(topColor, baseColor);
     }
 }
