@@ -39,6 +39,7 @@ import com.brarevio.api.extensions.BNExtensionMarkup;
 import com.brarevio.api.extensions.BNExtensionSection;
 import com.brarevio.api.extensions.BNExtensionSnapshot;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNImageUtil;
 import com.brarevio.sdk.utils.BNPermissionChecker;
 import com.brarevio.sdk.utils.BNSharing;
@@ -187,8 +188,8 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
     @Override
     public void onKeyboardInputStart(int textColor, float textSize, BNCallback callback) {
         Bundle bundle = new Bundle();
-        bundle.putInt("text_color", textColor);
-        bundle.putFloat("text_size", textSize);
+        bundle.putInt(BNKeyboardInputActivity.kTextColor, textColor);
+        bundle.putFloat(BNKeyboardInputActivity.kTextSize, textSize);
         // The colour and size travel to the input activity as extras. The result comes back
         // through the callback registered below, which stays until onDetach releases the handler.
         Intent intent = new Intent(mUIContainer.getContext(), BNKeyboardInputActivity.class);
@@ -550,7 +551,7 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
                                     markupBean.setMarkup(markupData);
                                     // Newlines are stripped from the viewpoint before posting.
                                     markupBean.setViewPoint(viewPoint.replaceAll("\n", ""));
-                                    BNEventBusUtils.post(markupBean, 21);
+                                    BNEventBusUtils.post(markupBean, BNEventCode.ACTION_VIEWER_MARKUP_CREATE);
                                     dialog.dismiss();
                                     BNFragment.popTopFragment(mUIContainer.getContext());
 
