@@ -278,8 +278,8 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
             progressBar.setVisibility(View.GONE);
         }
 
-        ProgressBar syncImage = (ProgressBar) progressBar.getChildAt(0);
-        syncImage.setProgress(percent);
+        ProgressBar progressView = (ProgressBar) progressBar.getChildAt(0);
+        progressView.setProgress(percent);
     }
 
     @Override
@@ -427,8 +427,8 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
      */
     private void verifyItem(View rootView, String protocol, int viewId) {
         View view = rootView.findViewById(viewId);
-        BNExtension sectionExt = mExtMgr.getExtension(protocol);
-        if (sectionExt.isSupport() ){
+        BNExtension extension = mExtMgr.getExtension(protocol);
+        if (extension.isSupport() ){
             view.setVisibility(View.VISIBLE);
             view.setOnClickListener(this);
         } else {

@@ -40,13 +40,13 @@ public class BNLayerAdapter extends ArrayAdapter
     {
         // A new row is inflated on every call; convertView is never reused.
         View view = LayoutInflater.from(this.getContext()).inflate(mResourceId, parent, false);
-        final ImageView toogle = (ImageView) view.findViewById(R.id.layer_visible_toggle);
-        final TextView layer_name = (TextView) view.findViewById(R.id.layer_name);
-        toogle.setColorFilter(mLayerExt.getVisibleColorAt(position));
-        layer_name.setText(mLayerExt.getLabelAt(position));
+        final ImageView toggle = view.findViewById(R.id.layer_visible_toggle);
+        final TextView layerName = view.findViewById(R.id.layer_name);
+        toggle.setColorFilter(mLayerExt.getVisibleColorAt(position));
+        layerName.setText(mLayerExt.getLabelAt(position));
         // The click listener reads this tag back as an Integer to find the row index.
-        toogle.setTag(position);
-        toogle.setOnClickListener(mListener);
+        toggle.setTag(position);
+        toggle.setOnClickListener(mListener);
         return view;
     }
 }
