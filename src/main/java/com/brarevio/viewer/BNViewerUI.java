@@ -269,7 +269,7 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
 
     @Override
     public void showDownloading(int percent) {
-        ViewGroup progressBar = (ViewGroup) mUIContainer.findViewById(R.id.download_progress_bar);
+        ViewGroup progressBar = mUIContainer.findViewById(R.id.download_progress_bar);
         // Any value below 100 keeps the bar visible, and 100 or more hides it. The bar's first
         // child must be a ProgressBar.
         if (percent < 100) {
@@ -440,7 +440,7 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
         final BNExtensionDocument docInfo = (BNExtensionDocument) mExtMgr.getExtension("brarevio_documentInfo");
         final String[] items = docInfo.getVersions();
 
-        final BNSpinner spinner = (BNSpinner) mUIContainer.findViewById(R.id.doc_version);
+        final BNSpinner spinner = mUIContainer.findViewById(R.id.doc_version);
         // With no versions the spinner text is left as it was. Otherwise getSelectedIndex must be
         // inside the array.
         if (items.length > 0) {

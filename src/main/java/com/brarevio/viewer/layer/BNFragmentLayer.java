@@ -60,7 +60,7 @@ public class BNFragmentLayer extends BNExtensionFragment
         final ImageView layer_toggle_all = popup_view.findViewById(R.id.layer_toggle_all);
         layer_toggle_all.setColorFilter(((BNComLayer) mExtension).getAllHiddenColor());
 
-        ListView listview = (popup_view.findViewById(R.id.layer_list));
+        ListView listview = popup_view.findViewById(R.id.layer_list);
         // The row index comes from the tag the adapter set. Colors are refreshed only in the
         // callback, after the toggle has been applied.
         BNLayerAdapter adapter = new BNLayerAdapter(view.getContext(), R.layout.layout_layer_item, (BNComLayer) mExtension, (v) -> {
