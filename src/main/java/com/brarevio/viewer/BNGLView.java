@@ -374,7 +374,7 @@ public class BNGLView extends GLSurfaceView implements GLSurfaceView.Renderer, G
                                     { 24, 0 },
                                     { 16, 0 } };
         int i = 0;
-        while(i < 4) {
+        while(i < suitableConfigs.length) {
             int depthBufferSize = suitableConfigs[i][0];
             int stencilBufferSize = suitableConfigs[i][1];
             

@@ -108,7 +108,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         queueEvent(() -> {
             if (!nativeLoadBmv(docObj)) {
                 // Reported to listeners as event 5 with this code as the payload.
-                onFileLoadFailed(0x3E9);
+                onFileLoadFailed(1001);
             }
         });
     }
