@@ -85,7 +85,7 @@ public class BNComWalkImpl extends BNComWalk
 	}
 
 	@Override
-	public void setViewPoint(String intialViewPoint) {
-		nativeSetViewPoint(intialViewPoint);
+	public void setViewPoint(String viewPoint) {
+		nativeSetViewPoint(viewPoint);
 	}
 }

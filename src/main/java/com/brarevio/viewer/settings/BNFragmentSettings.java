@@ -30,16 +30,16 @@ public class BNFragmentSettings extends BNExtensionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // a tap outside the settings panel closes it once, when it is released
-        view.setOnTouchListener((view_t, motionEvent) -> {
+        view.setOnTouchListener((v, motionEvent) -> {
             if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
-                BNFragment.popTopFragment(view_t.getContext());
+                BNFragment.popTopFragment(v.getContext());
             }
             return true;
         });
         View container = view.findViewById(R.id.setting_container);
         // Touches on the panel itself are consumed here, so they never reach the root listener
         // that closes it.
-        container.setOnTouchListener((view_t, event) -> true);
+        container.setOnTouchListener((v, event) -> true);
         container.setBackgroundColor(mUIMgr.getUIBackground());
         RadioGroup modeGroup = view.findViewById(R.id.setting_color_mode_group);
         // The saved mode is checked before the listener is registered, so restoring it does not
