@@ -40,7 +40,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     public void start() {
         // A null context from init (no files dir) is passed through to attach unchanged. Once
         // attached, listeners receive event 0.
-        attach(init(getContext()), () -> handleViewerEvent(0, null, null));
+        attach(init(getContext()), () -> handleViewerEvent(BNViewerEventListener.VIEWER_READY, null, null));
     }
 
     public void destroy() {
@@ -108,13 +108,13 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         queueEvent(() -> {
             if (!nativeLoadBmv(docObj)) {
                 // Reported to listeners as event 5 with this code as the payload.
-                onFileLoadFailed(0x3E9);
+                onFileLoadFailed(1001);
             }
         });
     }
 
-    public void onMemoryWarning(int n) {
-        queueEvent(() -> nativeMemoryWarning(n));
+    public void onMemoryWarning(int warnCode) {
+        queueEvent(() -> nativeMemoryWarning(warnCode));
     }
 
     private BNAppContext init(Context context) {
@@ -128,8 +128,8 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int n, int n2) {
-        super.onSurfaceChanged(gl10, n, n2);
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        super.onSurfaceChanged(gl, width, height);
         resume();
     }
 
@@ -139,7 +139,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
      */
     protected void onDestroy() {
         for (BNViewerEventListener listener : mListeners) {
-            listener.sendEvent(1, null, null, null);
+            listener.sendEvent(BNViewerEventListener.VIEWER_DESTROY, null, null, null);
         }
 
         mListeners.clear();
@@ -149,14 +149,14 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     }
 
     @Override
-    protected void doFrame(float n) {
+    protected void doFrame(float time) {
         // While disabled, no frame is drawn at all. Load completion and screenshot delivery turn
         // drawing back on.
         if (!mUpdateEnabled.get()) {
             return;
         }
 
-        super.doFrame(n);
+        super.doFrame(time);
 
         // Only the first rendered frame counts. mUpdatedFirstly flips later, on the UI thread, so
         // this flag of the GL thread keeps the next frames from counting again.
@@ -174,16 +174,16 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
             public void onTwoFingerDoubleTap(MotionEvent event) {
                 // Pointers are packed as x,y pairs. Two pointers give [x0, y0, x1, y1], because j
                 // advances twice per pointer.
-                float[] matrix4fv = new float[event.getPointerCount() * 2];
+                float[] coords = new float[event.getPointerCount() * 2];
 
                 for (int i = 0, j = 0; i < event.getPointerCount(); i++, j++) {
-                    matrix4fv[j++] = event.getX(i);
-                    matrix4fv[j] = event.getY(i);
+                    coords[j++] = event.getX(i);
+                    coords[j] = event.getY(i);
                 }
 
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_POINTER_DOWN: {
-                        nativeTouchBegin(event.getPointerCount(), matrix4fv, 2);
+                        nativeTouchBegin(event.getPointerCount(), coords, 2);
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
@@ -206,7 +206,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
                     return;
                 }
                 for (BNViewerEventListener listener : mListeners) {
-                    listener.sendEvent(6, lastTouchEvent, null, null);
+                    listener.sendEvent(BNViewerEventListener.VIEW_FIRST_FRAME_RENDER, lastTouchEvent, null, null);
                 }
                 mUpdatedFirstly = true;
             });
@@ -220,7 +220,7 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
     @Override
     public void onLongPress(MotionEvent event) {
         for (BNViewerEventListener listener : mListeners) {
-            listener.sendEvent(19, event, event, null);
+            listener.sendEvent(BNViewerEventListener.VIEW_LONG_PRESS, event, event, null);
         }
     }
 
@@ -239,9 +239,9 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         }
 
         // Masking strips the pointer-index bits, leaving only the action.
-        int n = event.getAction() & MotionEvent.ACTION_MASK;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         for (BNViewerEventListener listener : mListeners) {
-            listener.sendEvent(12, event, n, null);
+            listener.sendEvent(BNViewerEventListener.VIEW_TOUCH_EVENT, event, action, null);
         }
         return super.onTouchEvent(event);
     }
@@ -250,79 +250,79 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
      * Events raised while detached are dropped. lastTouchEvent is read when the post runs, not
      * when the event is raised.
      */
-    private void handleViewerEvent(int eventId, Object o2, Object o3) {
+    private void handleViewerEvent(int eventId, Object param0, Object param1) {
         if (getHandler() == null) {
             return;
         }
         getHandler().post(() -> {
             for (BNViewerEventListener listener : mListeners) {
-                listener.sendEvent(eventId, lastTouchEvent, o2, o3);
+                listener.sendEvent(eventId, lastTouchEvent, param0, param1);
             }
         });
     }
 
     @Override
     public void onPreLoad(boolean isLoadingMess) {
-        handleViewerEvent(2, isLoadingMess, null);
+        handleViewerEvent(BNViewerEventListener.FILE_PRE_LOAD, isLoadingMess, null);
     }
 
     @Override
     public void onFileLoadCompleted() {
         enableUpdate(true);
-        handleViewerEvent(4, null, null);
+        handleViewerEvent(BNViewerEventListener.FILE_LOAD_COMPLETE, null, null);
     }
 
     @Override
     public void onFileLoadFailed(long errCode) {
-        handleViewerEvent(5, errCode, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_FILE_LOAD_FAIL, errCode, null);
     }
 
     @Override
     public void onAnnotationClick(String markupIdentity) {
-        handleViewerEvent(7, markupIdentity, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_ANNOTATION_SELECT, markupIdentity, null);
     }
 
     @Override
     public void onAnnotationDeselect(String markupIdentity) {
-        handleViewerEvent(8, markupIdentity, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_ANNOTATION_DESELECT, markupIdentity, null);
     }
 
     @Override
     public void onScreenshotGenerated(long nativeSnapshot, int imageWidth, int imageHeight) {
         Size sz = new Size(imageWidth, imageHeight);
-        handleViewerEvent(14, nativeSnapshot, sz);
+        handleViewerEvent(BNViewerEventListener.VIEW_SCREEN_SHOT_COMPLETE, nativeSnapshot, sz);
         // Drawing resumes only after the snapshot has been handed to listeners.
         enableUpdate(true);
     }
 
     @Override
     public void onTouchEnd() {
-        handleViewerEvent(13, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_TOUCH_END_EVENT, null, null);
     }
 
     @Override
     public void onFieldOfViewInteractionEnd() {
-        handleViewerEvent(10, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_FOV_CHANGED, null, null);
     }
 
     @Override
     public void onFieldOfViewInteraction(float[] floatArray) {
-        handleViewerEvent(9, floatArray, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_FOV_CHANGING, floatArray, null);
     }
 
     @Override
     public void onPopupNotification(long callbackId) {
-        handleViewerEvent(11, callbackId, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_POP_NOTIFICATION, callbackId, null);
     }
 
     @Override
-    public boolean onKeyboardInputStart(float[] floatArray, float f, long callbackId) {
+    public boolean onKeyboardInputStart(float[] rgba, float fontSize, long callbackId) {
         // RGBA components in 0..1 are scaled to 0..255 and truncated, so 1.0 gives 255 and 0.5
         // gives 127. Color.argb takes alpha first.
-        int r = (int) (floatArray[0] * 255.0f);
-        int g = (int) (floatArray[1] * 255.0f);
-        int b = (int) (floatArray[2] * 255.0f);
-        int color = Color.argb((int) (floatArray[3] * 255.0f), r, g, b);
+        int r = (int) (rgba[0] * 255.0f);
+        int g = (int) (rgba[1] * 255.0f);
+        int b = (int) (rgba[2] * 255.0f);
+        int color = Color.argb((int) (rgba[3] * 255.0f), r, g, b);
 
         BNCallback callback = new BNCallback() {
             @Override
@@ -334,32 +334,32 @@ public class BNViewer extends BNGLView implements OnJNIEventListener {
         // Converts the pixel size to dp. For example, 48 px with one dp = 3 px gives 16.
         float oneDP = getResources().getDimension(R.dimen.ui_one_dp);
 
-        BNKeyboardInputRequest request = new BNKeyboardInputRequest(color, f / oneDP, callback);
+        BNKeyboardInputRequest request = new BNKeyboardInputRequest(color, fontSize / oneDP, callback);
 
-        handleViewerEvent(17, request, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_KEYBOARD_INPUT_START, request, null);
 
         return true;
     }
 
     @Override
     public boolean onKeyboardInputEnd(boolean b) {
-        handleViewerEvent(18, b, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_KEYBOARD_INPUT_END, b, null);
         return true;
     }
 
     @Override
     public void onViewChanged() {
-        handleViewerEvent(16, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_CAMERA_CHANGED, null, null);
     }
 
     @Override
     public void onClick() {
-        handleViewerEvent(15, null, null);
+        handleViewerEvent(BNViewerEventListener.VIEW_TOUCH_CLICK, null, null);
     }
 
     @Override
     public void onDownload(long length) {
-        handleViewerEvent(3, length, null);
+        handleViewerEvent(BNViewerEventListener.FILE_DOWNLOAD, length, null);
     }
 
     private native long nativeGetDocument();

@@ -69,16 +69,16 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
     }
 
     @Override
-    public void sendEvent(int eventId, MotionEvent motionEvent, Object object, Object object2) {
+    public void sendEvent(int eventId, MotionEvent motionEvent, Object param0, Object param1) {
         // These ids match those sent by BNViewer: 0 attached, 1 destroyed, 2 preload, 3 download,
         // 4 loaded, 5 load failed, 6 first render, 17 keyboard input. All other ids are ignored
         // here.
         switch (eventId) {
-            case 0: {
+            case VIEWER_READY: {
                 mUIInterface.onAttach((FrameLayout) mViewerFragment.getView());
                 break;
             }
-            case 1: {
+            case VIEWER_DESTROY: {
                 // Extensions built on the destroyed viewer go with it; a later lookup builds them
                 // on the fragment's current viewer.
                 mExtensions.clear();
@@ -86,10 +86,10 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
                 BNPreferenceHelper.release();
                 break;
             }
-            case 2: {
+            case FILE_PRE_LOAD: {
                 // Carries the Boolean from onPreLoad. True restores the colour mode; false applies
                 // the default background gradient.
-                if ((boolean) object) {
+                if ((boolean) param0) {
                     BNComColorMode ext = (BNComColorMode) getExtension("bn_color_mode");
                     ext.restore();
                 } else {
@@ -99,25 +99,25 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
                 mUIInterface.showLoading();
                 break;
             }
-            case 3: {
+            case FILE_DOWNLOAD: {
                 // The long length is narrowed to int, so values above Integer.MAX_VALUE wrap.
-                mUIInterface.showDownloading(((Long) object).intValue());
+                mUIInterface.showDownloading(((Long) param0).intValue());
                 break;
             }
-            case 4: {
+            case FILE_LOAD_COMPLETE: {
                 mUIInterface.updateOperationBar();
                 break;
             }
-            case 5: {
-                mUIInterface.onLoadModelFail((Long) object);
+            case VIEW_FILE_LOAD_FAIL: {
+                mUIInterface.onLoadModelFail((Long) param0);
                 break;
             }
-            case 6: {
+            case VIEW_FIRST_FRAME_RENDER: {
                 mUIInterface.onFirstRenderingFinished();
                 break;
             }
-            case 17: {
-                BNKeyboardInputRequest request = (BNKeyboardInputRequest) object;
+            case VIEW_KEYBOARD_INPUT_START: {
+                BNKeyboardInputRequest request = (BNKeyboardInputRequest) param0;
                 mUIInterface.onKeyboardInputStart(request.textColor, request.textSize, request.callback);
                 break;
             }
@@ -196,16 +196,8 @@ public class BNViewerImpl implements BNViewerEventListener, IBNExtensionManager 
     }
 
     protected void on3DBackgroundSetting() {
-        // Rounding gives top (67, 148, 212) and base (120, 166, 93).
-        int top_r = Math.round((float) 66.988495);
-        int top_g = Math.round((float) 148.002);
-        int top_b = Math.round((float) 212.00699);
-        int base_r = Math.round((float) 120.003006);
-        int base_g = Math.round((float) 166.005);
-        int base_b = Math.round((float) 92.9985);
-        // top_r and base_r are reused to hold the packed colours.
-        top_r = Color.rgb(top_r, top_g, top_b);
-        base_r = Color.rgb(base_r, base_g, base_b);
-        mViewerFragment.getViewer().setBackground(top_r, base_r);
+        int topColor = Color.rgb(67, 148, 212);
+        int baseColor = Color.rgb(120, 166, 93);
+        mViewerFragment.getViewer().setBackground(topColor, baseColor);
     }
 }

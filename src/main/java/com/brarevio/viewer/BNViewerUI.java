@@ -39,6 +39,7 @@ import com.brarevio.api.extensions.BNExtensionMarkup;
 import com.brarevio.api.extensions.BNExtensionSection;
 import com.brarevio.api.extensions.BNExtensionSnapshot;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNImageUtil;
 import com.brarevio.sdk.utils.BNPermissionChecker;
 import com.brarevio.sdk.utils.BNSharing;
@@ -187,8 +188,8 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
     @Override
     public void onKeyboardInputStart(int textColor, float textSize, BNCallback callback) {
         Bundle bundle = new Bundle();
-        bundle.putInt("text_color", textColor);
-        bundle.putFloat("text_size", textSize);
+        bundle.putInt(BNKeyboardInputActivity.kTextColor, textColor);
+        bundle.putFloat(BNKeyboardInputActivity.kTextSize, textSize);
         // The colour and size travel to the input activity as extras. The result comes back
         // through the callback registered below, which stays until onDetach releases the handler.
         Intent intent = new Intent(mUIContainer.getContext(), BNKeyboardInputActivity.class);
@@ -268,7 +269,7 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
 
     @Override
     public void showDownloading(int percent) {
-        ViewGroup progressBar = (ViewGroup) mUIContainer.findViewById(R.id.download_progress_bar);
+        ViewGroup progressBar = mUIContainer.findViewById(R.id.download_progress_bar);
         // Any value below 100 keeps the bar visible, and 100 or more hides it. The bar's first
         // child must be a ProgressBar.
         if (percent < 100) {
@@ -277,8 +278,8 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
             progressBar.setVisibility(View.GONE);
         }
 
-        ProgressBar syncImage = (ProgressBar) progressBar.getChildAt(0);
-        syncImage.setProgress(percent);
+        ProgressBar progressView = (ProgressBar) progressBar.getChildAt(0);
+        progressView.setProgress(percent);
     }
 
     @Override
@@ -426,8 +427,8 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
      */
     private void verifyItem(View rootView, String protocol, int viewId) {
         View view = rootView.findViewById(viewId);
-        BNExtension sectionExt = mExtMgr.getExtension(protocol);
-        if (sectionExt.isSupport() ){
+        BNExtension extension = mExtMgr.getExtension(protocol);
+        if (extension.isSupport() ){
             view.setVisibility(View.VISIBLE);
             view.setOnClickListener(this);
         } else {
@@ -439,7 +440,7 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
         final BNExtensionDocument docInfo = (BNExtensionDocument) mExtMgr.getExtension("brarevio_documentInfo");
         final String[] items = docInfo.getVersions();
 
-        final BNSpinner spinner = (BNSpinner) mUIContainer.findViewById(R.id.doc_version);
+        final BNSpinner spinner = mUIContainer.findViewById(R.id.doc_version);
         // With no versions the spinner text is left as it was. Otherwise getSelectedIndex must be
         // inside the array.
         if (items.length > 0) {
@@ -550,7 +551,7 @@ public class BNViewerUI implements IBNUIView, IBNUIManager, View.OnClickListener
                                     markupBean.setMarkup(markupData);
                                     // Newlines are stripped from the viewpoint before posting.
                                     markupBean.setViewPoint(viewPoint.replaceAll("\n", ""));
-                                    BNEventBusUtils.post(markupBean, 21);
+                                    BNEventBusUtils.post(markupBean, BNEventCode.ACTION_VIEWER_MARKUP_CREATE);
                                     dialog.dismiss();
                                     BNFragment.popTopFragment(mUIContainer.getContext());
 
