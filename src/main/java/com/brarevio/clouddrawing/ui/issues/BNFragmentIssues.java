@@ -100,11 +100,10 @@ public class BNFragmentIssues extends BNView<BNViewHolderIssues> implements View
                     BNMarkupBean bean = new BNMarkupBean();
                     bean.setMarkup(markupStr);
                     bean.setViewPoint(viewPoint);
-                    // 20: apply the issue's markup and view point in the viewer
-                    BNEventBusUtils.post(bean, 20);
-                    BNEventBusUtils.post("issue_create", 9);
+                    BNEventBusUtils.post(bean, BNEventCode.ACTION_VIEWER_SHOW_MARKUP);
+                    BNEventBusUtils.post("issue_create", BNEventCode.ACTION_VIEWER_ISSUE_DETAIL);
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("viewer_issue_detail", true);
+                    bundle.putBoolean(BNFragmentIssueDetail.VIEWER_ISSUE_DETAIL, true);
                     BNFragmentIssueDetail fragment = new BNFragmentIssueDetail();
                     fragment.setArguments(bundle);
                     getParentFragmentManager().beginTransaction().add(R.id.viewer_issue_layout, fragment).commit();
@@ -138,11 +137,11 @@ public class BNFragmentIssues extends BNView<BNViewHolderIssues> implements View
             return;
         }
         if (isViewer) {
-            BNEventBusUtils.post("issue_create", 16);
+            BNEventBusUtils.post("issue_create", BNEventCode.ACTION_VIEWER_CREATE_ISSUE);
             mViewModel.getNative().create(bSuccess -> updateIssues());
             // The bundle is reused, so markup, viewpoint and imagePath from the last event 21 stay
             // in it for later creates.
-            mToIssueDetailBundle.putBoolean("viewer_issue_detail", true);
+            mToIssueDetailBundle.putBoolean(BNFragmentIssueDetail.VIEWER_ISSUE_DETAIL, true);
             BNFragmentIssueDetail fragment = new BNFragmentIssueDetail();
             fragment.setArguments(mToIssueDetailBundle);
             getParentFragmentManager().beginTransaction().add(R.id.viewer_issue_layout, fragment).commit();
@@ -164,8 +163,8 @@ public class BNFragmentIssues extends BNView<BNViewHolderIssues> implements View
         if (event.getCode() == BNEventCode.ACTION_ISSUE_FRAGMENT) {
             updateIssues();
         }
-        // 21: an issue is being created from the viewer with a markup snapshot
-        if (event.getCode() == 21) {
+        // An issue is being created from the viewer with a markup snapshot.
+        if (event.getCode() == BNEventCode.ACTION_VIEWER_MARKUP_CREATE) {
             // Viewer mode stays on for the rest of this fragment's life; initActionBar is not
             // rerun here, so the title bar keeps its current visibility.
             isViewer = true;

@@ -22,6 +22,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.clouddrawing.ui.issues.BNFragmentIssues;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.view.BNViewHolder;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -33,8 +34,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class BNViewerIssueDialogFragment extends DialogFragment {
 
-    private FragmentManager fragmentManage;
-    private FragmentTransaction transition;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
     private BNFragmentIssues fragmentIssues;
     private boolean switchStatus;
     private boolean isCreate = false;
@@ -71,17 +72,17 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
         // Limits the issue list to the current document while this dialog is used.
         issues.showOnlyCurrentDocument(true);
         mIssueDialogViewHolder = BNViewHolder.create(BNViewHolderIssueDialog.class, fragmentView);
-        fragmentManage = getChildFragmentManager();
-        transition = fragmentManage.beginTransaction();
+        fragmentManager = getChildFragmentManager();
+        transaction = fragmentManager.beginTransaction();
         fragmentIssues = new BNFragmentIssues();
         Bundle bundle = new Bundle();
         // Arguments have to be set before the fragment is committed.
-        bundle.putBoolean("viewer_issue", true);
+        bundle.putBoolean(BNFragmentIssues.VIEWER_ISSUE, true);
         fragmentIssues.setArguments(bundle);
         // Because this uses the child manager, the list lives and dies with this dialog; replace
         // swaps out any list already in viewer_issue_layout instead of stacking a second one.
-        transition.replace(R.id.viewer_issue_layout, fragmentIssues);
-        transition.show(fragmentIssues).commit();
+        transaction.replace(R.id.viewer_issue_layout, fragmentIssues);
+        transaction.show(fragmentIssues).commit();
         // Needs the holder bound above; it sets switchStatus to true, so the first window update
         // in onViewCreated gives half height.
         initView();
@@ -158,10 +159,10 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
         if (isCreate) {
             // Shown before the post, so a refused create (16, posted back at once) hides it again.
             mIssueDialogViewHolder.nameTextView.setVisibility(View.VISIBLE);
-            BNEventBusUtils.post("create_issue", 4);
+            BNEventBusUtils.post("create_issue", BNEventCode.ACTION_VIEWER_CREATE_DONE_ISSUE);
             mIssueDialogViewHolder.closeImageView.setVisibility(View.VISIBLE);
         } else {
-            BNEventBusUtils.post("edit_issue", 5);
+            BNEventBusUtils.post("edit_issue", BNEventCode.ACTION_VIEWER_EDIT_DONE_ISSUE);
             mIssueDialogViewHolder.editImageView.setVisibility(View.VISIBLE);
             mIssueDialogViewHolder.backImageView.setVisibility(View.VISIBLE);
         }
@@ -186,7 +187,7 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
      * path.
      */
     private void clickEditImageView() {
-        BNEventBusUtils.post("edit_issue", 6);
+        BNEventBusUtils.post("edit_issue", BNEventCode.ACTION_VIEWER_EDIT_ISSUE);
         mIssueDialogViewHolder.doneTextView.setVisibility(View.VISIBLE);
         mIssueDialogViewHolder.editImageView.setVisibility(View.GONE);
         mIssueDialogViewHolder.cancelTextView.setVisibility(View.VISIBLE);
@@ -201,11 +202,11 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
         mIssueDialogViewHolder.cancelTextView.setVisibility(View.GONE);
         mIssueDialogViewHolder.doneTextView.setVisibility(View.GONE);
         if (isCreate) {
-            BNEventBusUtils.post("cancel_create_issue", 18);
+            BNEventBusUtils.post("cancel_create_issue", BNEventCode.ACTION_VIEWER_CANCEL_CREATE_ISSUE);
             mIssueDialogViewHolder.closeImageView.setVisibility(View.VISIBLE);
             mIssueDialogViewHolder.nameTextView.setVisibility(View.VISIBLE);
         } else {
-            BNEventBusUtils.post("cancel_edit_issue", 7);
+            BNEventBusUtils.post("cancel_edit_issue", BNEventCode.ACTION_VIEWER_CANCEL_EDIT_ISSUE);
             mIssueDialogViewHolder.backImageView.setVisibility(View.VISIBLE);
             mIssueDialogViewHolder.editImageView.setVisibility(View.VISIBLE);
         }
@@ -217,7 +218,7 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
     private void clickBackImageView() {
         mIssueDialogViewHolder.backImageView.setVisibility(View.GONE);
         mIssueDialogViewHolder.nameTextView.setVisibility(View.VISIBLE);
-        BNEventBusUtils.post("edit_issue", 8);
+        BNEventBusUtils.post("edit_issue", BNEventCode.ACTION_VIEWER_BACK_ISSUE);
         mIssueDialogViewHolder.editImageView.setVisibility(View.GONE);
         mIssueDialogViewHolder.closeImageView.setVisibility(View.VISIBLE);
     }
@@ -229,7 +230,7 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
      */
     @Subscribe
     public void notifyData(BNEventBean message) {
-        if (message.getCode() == 16) {
+        if (message.getCode() == BNEventCode.ACTION_VIEWER_CREATE_ISSUE) {
             mIssueDialogViewHolder.nameTextView.setVisibility(View.GONE);
             mIssueDialogViewHolder.closeImageView.setVisibility(View.GONE);
             mIssueDialogViewHolder.cancelTextView.setVisibility(View.VISIBLE);
@@ -237,22 +238,22 @@ public class BNViewerIssueDialogFragment extends DialogFragment {
             isCreate = true;
         }
 
-        if (message.getCode() == 9) {
+        if (message.getCode() == BNEventCode.ACTION_VIEWER_ISSUE_DETAIL) {
             mIssueDialogViewHolder.nameTextView.setVisibility(View.GONE);
             mIssueDialogViewHolder.backImageView.setVisibility(View.VISIBLE);
             mIssueDialogViewHolder.closeImageView.setVisibility(View.GONE);
             mIssueDialogViewHolder.editImageView.setVisibility(View.VISIBLE);
         }
         // Sets the state and the icon together so the switch button stays in step with the height.
-        if (message.getCode() == 17) {
+        if (message.getCode() == BNEventCode.ACTION_VIEWER_OPEN_DIALOG) {
             switchStatus = false;
             mIssueDialogViewHolder.switchImageView.setImageResource(R.drawable.ic_down);
             updateDialogWindow();
         }
-        if (message.getCode() == 10) {
+        if (message.getCode() == BNEventCode.ACTION_VIEWER_CLOSE_DIALOG) {
             dismiss();
         }
-        if (message.getCode() == 19) {
+        if (message.getCode() == BNEventCode.ACTION_VIEWER_DEAL_ISSUE) {
             mIssueDialogViewHolder.backImageView.setVisibility(View.GONE);
             mIssueDialogViewHolder.nameTextView.setVisibility(View.VISIBLE);
             mIssueDialogViewHolder.editImageView.setVisibility(View.GONE);
