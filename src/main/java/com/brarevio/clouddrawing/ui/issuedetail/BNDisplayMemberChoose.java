@@ -45,17 +45,17 @@ public class BNDisplayMemberChoose extends BNRecyclerViewItem<IBNComMembers> {
     /*
     成员名的首字母，用于排序和索引
      */
-    private String fistLetter;
+    private String firstLetter;
 
-    public String getFistLetter() {
-        return fistLetter;
+    public String getFirstLetter() {
+        return firstLetter;
     }
 
     /**
      * Set by the chooser fragment before sorting. It stays null until then, and the comparator
      * reads it.
      */
-    public void setFistLetter(String fistLetter) {
-        this.fistLetter = fistLetter;
+    public void setFirstLetter(String firstLetter) {
+        this.firstLetter = firstLetter;
     }
 }

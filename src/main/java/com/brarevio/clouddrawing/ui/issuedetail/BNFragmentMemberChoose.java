@@ -88,7 +88,7 @@ public class BNFragmentMemberChoose extends DialogFragment {
      * in place before it reaches the adapter.
      */
     private void setNewData(ArrayList<BNDisplayMemberChoose> members){
-        loadFakeData(members);
+        assignSortKeys(members);
         Collections.sort(members, mPinyinComparator);
         Log.i("member_data",""+members.size());
         mAdapter.setNewData(members);
@@ -128,13 +128,13 @@ public class BNFragmentMemberChoose extends DialogFragment {
      * Sets each member's sort key from its name through the character parser, changing the items
      * in place.
      */
-    private void loadFakeData(List<BNDisplayMemberChoose> dataList) {
+    private void assignSortKeys(List<BNDisplayMemberChoose> dataList) {
         Log.i("loadFakeData",""+dataList.size());
         for (int i = 0; i < dataList.size(); i++) {
             BNDisplayMemberChoose dataModel = dataList.get(i);
             String str = dataList.get(i).getMemberName();
             String sortKey = mCharacterParser.getSortKey(str);
-            dataModel.setFistLetter(sortKey);
+            dataModel.setFirstLetter(sortKey);
         }
     }
     private PinyinComparator mPinyinComparator;
@@ -147,10 +147,10 @@ public class BNFragmentMemberChoose extends DialogFragment {
     public class PinyinComparator implements Comparator<BNDisplayMemberChoose> {
         @Override
         public int compare(BNDisplayMemberChoose o1, BNDisplayMemberChoose o2) {
-            if (o1.getFistLetter().equals("#") && !o2.getFistLetter().equals("#")) {
+            if (o1.getFirstLetter().equals("#") && !o2.getFirstLetter().equals("#")) {
                 return -1;
             } else {
-                return o1.getFistLetter().compareTo(o2.getFistLetter());
+                return o1.getFirstLetter().compareTo(o2.getFirstLetter());
             }
         }
     }
@@ -161,10 +161,10 @@ public class BNFragmentMemberChoose extends DialogFragment {
         mViewHolder.entityRecyclerView.setOnScrollChangeListener( (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             int position = linearLayoutManager.findFirstVisibleItemPosition();
             String alpha = mAdapter.getAlpha(position);
-            mViewHolder.mSideBarView.setCurrCharacter(alpha);
+            mViewHolder.sideBarView.setCurrCharacter(alpha);
             Log.d(TAG, "onScrollChange positon:" + position + ", alpha:" + alpha);
         });
-        mViewHolder.mSideBarView.setOnTouchingLetterChangedListener(letter -> {
+        mViewHolder.sideBarView.setOnTouchingLetterChangedListener(letter -> {
             Log.d(TAG, "onTouchingLetterChanged:" + letter);
             // -1 means no member has that letter, and the list stays where it is.
             int position = mAdapter.getPositionForSection(letter.charAt(0));

@@ -51,7 +51,7 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
                 //如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
                 if (position == getPositionForSection(section)) {
                     title.setVisibility(View.VISIBLE);
-                    title.setText(item.getFistLetter());
+                    title.setText(item.getFirstLetter());
                 } else {
                     title.setVisibility(View.GONE);
                 }
@@ -93,10 +93,10 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
      * Returns the first letter's char code, for example 65 for "A", or -1 if the letter is empty.
      */
     public int getSectionForPosition(int position) {
-        if (BNStringUtil.isEmpty(getItem(position).getFistLetter())) {
+        if (BNStringUtil.isEmpty(getItem(position).getFirstLetter())) {
             return -1;
         }
-        return getItem(position).getFistLetter().charAt(0);
+        return getItem(position).getFirstLetter().charAt(0);
     }
 
     /**
@@ -105,7 +105,7 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
      */
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getItemCount(); i++) {
-            String sortStr = getItem(i).getFistLetter();
+            String sortStr = getItem(i).getFirstLetter();
             if (BNStringUtil.isEmpty(sortStr)) {
                 continue;
             }
@@ -118,8 +118,7 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
     }
 
     public String getAlpha(int position) {
-        String str = getItem(position).getFistLetter();
-        return str;
+        return getItem(position).getFirstLetter();
     }
 
 }

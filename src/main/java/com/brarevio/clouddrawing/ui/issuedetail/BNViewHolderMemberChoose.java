@@ -32,5 +32,5 @@ public class BNViewHolderMemberChoose extends BNViewHolder {
      * Typed as the SDK SideBarView, not a plain View.
      */
     @BNViewHolderBinder(resId = R.id.side_bar)
-    public SideBarView mSideBarView;
+    public SideBarView sideBarView;
 }
