@@ -133,7 +133,7 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.process_bottom_layout:
-                createPopwindow();
+                createPopupWindow();
                 // The popup is rebuilt on every tap but shown only when the process has at least
                 // one action.
                 if (viewModelInspectionAction.getNative().getActionCount() > 0) {
@@ -150,7 +150,7 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
         }
     }
 
-    private void createPopwindow() {
+    private void createPopupWindow() {
         // Inflated with no parent, so the root layout params of popup_process_deal are ignored and
         // the size comes from the PopupWindow constructor.
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_process_deal, null);

@@ -21,10 +21,7 @@ class BNDisplayItemIssueAction extends BNRecyclerViewItem<IBNComIssueDetail>
         return mData.getActionName(mIndex);
     }
 
-    /**
-     * Returns the action type number unchanged. No icon lookup happens here.
-     */
-    int getActionIcon()
+    int getActionType()
     {
         return mData.getActionType(mIndex);
     }

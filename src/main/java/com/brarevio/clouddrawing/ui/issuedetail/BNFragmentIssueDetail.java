@@ -384,7 +384,7 @@ public class BNFragmentIssueDetail extends BNView<BNViewHolderIssueDetail> imple
                 onClickSendComment();
                 break;
             case R.id.deal_comment_layout:
-                createPopwindow();
+                createPopupWindow();
                 // Shown only when the issue has an action in its stage.
                 if (mActionViewModel.getNative().getActionsCount() > 0) {
                     popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
@@ -415,7 +415,7 @@ public class BNFragmentIssueDetail extends BNView<BNViewHolderIssueDetail> imple
         loadActivity();
     }
 
-    private void createPopwindow() {
+    private void createPopupWindow() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_process_deal, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);

@@ -23,9 +23,9 @@ public class BNViewAdapterIssueAction extends BNRecyclerViewAdapter<BNDisplayIte
                 BNDisplayItemIssueAction item = getItem(position);
                 ImageView actionIcon = viewHolder.getView(R.id.issue_action_icon);
                 int resId = 0;
-                // Icon code 0 maps to commit and 1 to delete. Any other code leaves resId at 0, so
+                // Action type 0 maps to commit and 1 to delete. Any other type leaves resId at 0, so
                 // the icon shows no image.
-                switch (item.getActionIcon()) {
+                switch (item.getActionType()) {
                     case 0: resId = R.drawable.ic_issue_commit; break;
                     case 1:  resId = R.drawable.ic_delete; break;
                 }
