@@ -10,7 +10,7 @@ public class BNDisplayTagChoose extends BNRecyclerViewItem<IBNComTags>
      * Per-item UI flag, separate from the tag's selected state, which lives in the shared tags
      * data. It starts false.
      */
-    private boolean mClick = false;
+    private boolean mHighlighted = false;
 
     BNDisplayTagChoose(IBNComTags data, int index)
     {
@@ -38,11 +38,11 @@ public class BNDisplayTagChoose extends BNRecyclerViewItem<IBNComTags>
         mData.toggleTagSelection(mIndex);
     }
 
-    boolean getClick(){
-        return mClick;
+    boolean isHighlighted(){
+        return mHighlighted;
     }
 
-    void setClick(boolean mClick){
-        this.mClick = mClick;
+    void setHighlighted(boolean highlighted){
+        this.mHighlighted = highlighted;
     }
 }

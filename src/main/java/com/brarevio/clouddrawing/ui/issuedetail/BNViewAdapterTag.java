@@ -28,10 +28,10 @@ public class BNViewAdapterTag extends BNRecyclerViewAdapter<BNDisplayItemTag> {
                 tag.setText(item.getTag());
                 String color = item.getTagColor();
                 // The tag_name background must be a GradientDrawable, or this cast throws.
-                GradientDrawable myGrad = (GradientDrawable)tag.getBackground();
+                GradientDrawable tagBackground = (GradientDrawable)tag.getBackground();
                 // parseColor throws on a null or malformed colour string, so every tag needs a
                 // valid colour.
-                myGrad.setColor(Color.parseColor(color));
+                tagBackground.setColor(Color.parseColor(color));
                 break;
             }
         }

@@ -27,26 +27,26 @@ public class BNViewAdapterTagChoose extends BNRecyclerViewAdapter<BNDisplayTagCh
                 BNDisplayTagChoose item = getItem(position);
                 TextView tag = viewHolder.getView(R.id.general_tag);
                 viewHolder.setText(R.id.general_tag, item.getTagName());
-                GradientDrawable myGrad = (GradientDrawable)tag.getBackground();
-                // Every bind resets the click flag from the selection state, so recycled views
+                GradientDrawable tagBackground = (GradientDrawable)tag.getBackground();
+                // Every bind resets the highlight flag from the selection state, so recycled views
                 // start out consistent.
                 if (item.isTagSelected()) {
-                    item.setClick(true);
-                    myGrad.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
+                    item.setHighlighted(true);
+                    tagBackground.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
                 } else {
-                    item.setClick(false);
-                    myGrad.setColor(tag.getContext().getResources().getColor(R.color.gray));
+                    item.setHighlighted(false);
+                    tagBackground.setColor(tag.getContext().getResources().getColor(R.color.gray));
                 }
 
-                // Changes the colour immediately and toggles the click flag and the selection
+                // Changes the colour immediately and toggles the highlight flag and the selection
                 // together, without notifying the adapter.
                 tag.setOnClickListener(v -> {
-                    if (!item.getClick()) {
-                        myGrad.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
+                    if (!item.isHighlighted()) {
+                        tagBackground.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
                     } else {
-                        myGrad.setColor(tag.getContext().getResources().getColor(R.color.gray));
+                        tagBackground.setColor(tag.getContext().getResources().getColor(R.color.gray));
                     }
-                    item.setClick(!item.getClick());
+                    item.setHighlighted(!item.isHighlighted());
                     item.toggleTagSelection();
                 });
                 break;
