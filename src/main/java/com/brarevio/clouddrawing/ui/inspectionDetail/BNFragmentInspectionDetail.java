@@ -26,9 +26,9 @@ import java.util.List;
  * between them by show and hide, and also shows an action popup.
  */
 public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDetail> implements View.OnClickListener {
-    private FragmentManager fragmentManage;
-    private FragmentTransaction transition;
-    private List<Fragment> framensts = new ArrayList<>();
+    private FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
+    private List<Fragment> fragments = new ArrayList<>();
     Fragment fragmentInspectionFiles = null;
     Fragment fragmentInspectionProcess = null;
     BNViewModelInspectionAction viewModelInspectionAction;
@@ -49,15 +49,15 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
         View rootView = super.create(inflater, container, savedInstanceState, R.layout.fragment_inspection_detail, BNViewHolderInspectionDetail.class);
 
         // The child manager ties the tab fragments to the lifecycle of this fragment.
-        fragmentManage = this.getChildFragmentManager();
-        TabLayout mTabLayout = rootView.findViewById(R.id.inspection_detail_tl_nav);
-        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.inspection_file));
-        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.inspection_process));
+        fragmentManager = this.getChildFragmentManager();
+        TabLayout tabLayout = rootView.findViewById(R.id.inspection_detail_tl_nav);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.inspection_file));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.inspection_process));
         mViewHolder.bottomLayout.setOnClickListener(this);
         mViewHolder.titleBarBack.setOnClickListener(v -> {
             onBack();
         });
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 onTabItemSelected(tab.getPosition());
@@ -77,7 +77,7 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
         // The first tab added is already selected, so selecting tab 0 would only call
         // onTabReselected. Selecting tab 1 fires onTabSelected, which creates and shows the
         // process fragment.
-        mTabLayout.getTabAt(1).select();
+        tabLayout.getTabAt(1).select();
         return rootView;
     }
 
@@ -89,7 +89,7 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
             case 0:
                 if (fragmentInspectionFiles == null) {
                     fragmentInspectionFiles = new BNFragmentInspectionFiles();
-                    framensts.add(fragmentInspectionFiles);
+                    fragments.add(fragmentInspectionFiles);
                     hideOthersFragment(fragmentInspectionFiles, true);
                 } else {
                     hideOthersFragment(fragmentInspectionFiles, false);
@@ -98,7 +98,7 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
             case 1:
                 if (fragmentInspectionProcess == null) {
                     fragmentInspectionProcess = new BNFragmentInspectionProcess();
-                    framensts.add(fragmentInspectionProcess);
+                    fragments.add(fragmentInspectionProcess);
                     hideOthersFragment(fragmentInspectionProcess, true);
                 } else {
                     hideOthersFragment(fragmentInspectionProcess, false);
@@ -108,25 +108,25 @@ public class BNFragmentInspectionDetail extends BNView<BNViewHolderInspectionDet
     }
 
     /**
-     * add is true only for a new fragment, which must already be in framensts so that the loop
+     * add is true only for a new fragment, which must already be in fragments so that the loop
      * shows it and hides every other fragment.
      */
     private void hideOthersFragment(Fragment fragmentInspection, boolean add) {
-        transition = fragmentManage.beginTransaction();
+        transaction = fragmentManager.beginTransaction();
         if (add) {
-            transition.add(R.id.inspection_nav_host_fragment, fragmentInspection);
+            transaction.add(R.id.inspection_nav_host_fragment, fragmentInspection);
         }
 
-        for (Fragment fr : framensts) {
+        for (Fragment fr : fragments) {
             if (fragmentInspection.equals(fr)) {
-                transition.show(fr);
+                transaction.show(fr);
             } else {
-                transition.hide(fr);
+                transaction.hide(fr);
             }
         }
         // commit is asynchronous, so the change takes effect on a later main-thread pass, not on
         // return.
-        transition.commit();
+        transaction.commit();
     }
 
     @Override

@@ -17,5 +17,5 @@ public class BNViewHolderInspectionDetail extends BNViewHolder {
     @BNViewHolderBinder(resId = R.id.title_bar_back)
     public ImageView titleBarBack;
     @BNViewHolderBinder(resId = R.id.inspection_detail_tl_nav)
-    public View folderScrollbar;
+    public View tabLayout;
 }
