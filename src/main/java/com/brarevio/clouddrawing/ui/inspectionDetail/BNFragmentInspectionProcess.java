@@ -54,7 +54,7 @@ public class BNFragmentInspectionProcess extends BNFragmentBase<BNViewHolderInsp
     }
 
     public void updateTemplateName(String templateName){
-        mViewHolder.tv.setText(templateName);
+        mViewHolder.templateNameText.setText(templateName);
     }
 
     @Override

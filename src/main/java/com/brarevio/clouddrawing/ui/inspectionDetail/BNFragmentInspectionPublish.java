@@ -25,8 +25,8 @@ public class BNFragmentInspectionPublish extends BNView<BNViewHolderInspectionPu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  super.create(inflater, container, savedInstanceState, R.layout.fragment_inspection_publish, BNViewHolderInspectionPublish.class);
-        mViewHolder.cabinetLayout.setOnClickListener(this);
-        mViewHolder.fileLayout.setOnClickListener(this);
+        mViewHolder.vaultLayout.setOnClickListener(this);
+        mViewHolder.archiveLayout.setOnClickListener(this);
         mViewHolder.notifyLayout.setOnClickListener(this);
         mViewModel = new ViewModelProvider(this).get(BNViewModelInspectionProcess.class);
         // Folder labels are read here, from native state at creation time, and again when a
@@ -99,8 +99,8 @@ public class BNFragmentInspectionPublish extends BNView<BNViewHolderInspectionPu
             // Each avatar carries its position, e.g. three URLs become items 0, 1 and 2.
             list.add(new BNDisplayItemMemberAvatars(urls[i], i));
         }
-        BNViewAdapterMemberAvatars bnViewAdapterMemberAvatars = new BNViewAdapterMemberAvatars();
-        rv.setAdapter(bnViewAdapterMemberAvatars);
-        bnViewAdapterMemberAvatars.setNewData(list);
+        BNViewAdapterMemberAvatars adapter = new BNViewAdapterMemberAvatars();
+        rv.setAdapter(adapter);
+        adapter.setNewData(list);
     }
 }

@@ -15,5 +15,5 @@ public class BNViewHolderInspectionProcess extends BNViewHolder {
     @BNViewHolderBinder(resId = R.id.content_recycler_view)
     public RecyclerView recyclerView;
     @BNViewHolderBinder(resId = R.id.inspection_process_top_text)
-    public TextView tv;
+    public TextView templateNameText;
 }

@@ -20,7 +20,7 @@ public class BNViewHolderInspectionPublish extends BNViewHolder {
     @BNViewHolderBinder(resId = R.id.title_bar_done)
     public TextView titleBarDone;
     @BNViewHolderBinder(resId = R.id.publish_archive)
-    public ConstraintLayout fileLayout;
+    public ConstraintLayout archiveLayout;
     @BNViewHolderBinder(resId = R.id.archive_resultArchive)
     public TextView resultArchive;
     @BNViewHolderBinder(resId = R.id.publish_notify)
@@ -28,7 +28,7 @@ public class BNViewHolderInspectionPublish extends BNViewHolder {
     @BNViewHolderBinder(resId = R.id.publish_notify_rv)
     public RecyclerView avatarsRecyclerView;
     @BNViewHolderBinder(resId = R.id.publish_vault)
-    public ConstraintLayout cabinetLayout;
+    public ConstraintLayout vaultLayout;
     @BNViewHolderBinder(resId = R.id.vault_resultVault)
     public TextView resultVault;
     @BNViewHolderBinder(resId = R.id.publish_opinion_text)
