@@ -66,7 +66,7 @@ public class BNFragmentInspectionReject extends BNView<BNViewHolderInspectionRej
     }
 
     private void showPickerView() {
-        OptionsPickerView build = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
+        OptionsPickerView picker = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Both confirming and scrolling keep the label and the index in step with the
@@ -84,8 +84,8 @@ public class BNFragmentInspectionReject extends BNView<BNViewHolderInspectionRej
                 index = options1;
             }
         }).setSelectOptions(0).setOutSideCancelable(true).setContentTextSize(16).setLineSpacingMultiplier(10f).setSelectOptions(index).setTitleText(getString(R.string.reject_process)).setCancelText(" ").setSubmitText(" ").build();
-        build.setPicker(listData);
-        build.show();
+        picker.setPicker(listData);
+        picker.show();
     }
     /**
      * Only the first display item's completed process names feed the picker; a null or empty list

@@ -57,9 +57,9 @@ public class BNViewAdapterInspectionProcess extends BNRecyclerSectionedViewAdapt
             RecyclerView candidatesRecyclerView = holder.getView(R.id.header_candidates_icons);
             // A new layout manager and adapter are built on each bind, so a recycled header never
             // keeps another step's candidates.
-            LinearLayoutManager candidatesManger = new LinearLayoutManager(candidatesRecyclerView.getContext());
-            candidatesManger.setOrientation(LinearLayoutManager.HORIZONTAL);
-            candidatesRecyclerView.setLayoutManager(candidatesManger);
+            LinearLayoutManager candidatesManager = new LinearLayoutManager(candidatesRecyclerView.getContext());
+            candidatesManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            candidatesRecyclerView.setLayoutManager(candidatesManager);
             List<BNDisplayItemCandidatesIcons> candidatesIcons = new ArrayList<>();
             for (int i = 0; candidateAvatars != null && i < candidateAvatars.length; i++) {
                 candidatesIcons.add(new BNDisplayItemCandidatesIcons(candidateAvatars[i], sectionIndex));

@@ -48,12 +48,12 @@ public class BNViewAdapterMemberAvatars extends BNRecyclerViewAdapter<BNDisplayI
         }
     }
 
-    private void setMargins(View view, int topMarginDp, int leftMarginDp,
-                            int rightMarginDp, int bottomMarginDp) {
+    private void setMargins(View view, int left, int top,
+                            int right, int bottom) {
         // Margins change only when the layout params support them; otherwise the view is left as
         // it is.
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(topMarginDp, leftMarginDp, rightMarginDp, bottomMarginDp);
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
             view.requestLayout();
         }
     }
