@@ -43,8 +43,8 @@ public class BNFragmentAddMember extends BNView<BNViewHolderAddMember> {
         }
 
         mViewHolder.pickOrganization.setOnClickListener((v) -> onClickPickOrganization());
-        mViewHolder.scanQRCode.setOnClickListener((v) -> OnClickScanQRCode());
-        mViewHolder.inviteContact.setOnClickListener((v) -> OnClickInviteContact());
+        mViewHolder.scanQRCode.setOnClickListener((v) -> onClickScanQRCode());
+        mViewHolder.inviteContact.setOnClickListener((v) -> onClickInviteContact());
         mViewHolder.titleBarBack.setOnClickListener((v) -> onBack());
 
         return rootView;
@@ -65,7 +65,7 @@ public class BNFragmentAddMember extends BNView<BNViewHolderAddMember> {
         com.showPickOrganization();
     }
 
-    private void OnClickScanQRCode() {
+    private void onClickScanQRCode() {
         if (getView() == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class BNFragmentAddMember extends BNView<BNViewHolderAddMember> {
         com.showInviteMember();
     }
 
-    private void OnClickInviteContact() {
+    private void onClickInviteContact() {
         if (getView() == null) {
             return;
         }

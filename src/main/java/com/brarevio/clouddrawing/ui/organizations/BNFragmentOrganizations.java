@@ -45,7 +45,7 @@ public class BNFragmentOrganizations extends BNView<BNViewHolderOrganizations> {
 
        // The popup must exist before the view is returned, because openMenuPopupWindow uses
        // menuPopupWindow without a null check.
-       showPopwindow();
+       createMenuPopupWindow();
         // Every keystroke and every submit sets the filter and starts a refresh. The list is
         // rebuilt only in the refresh callback.
         mViewHolder.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -71,7 +71,7 @@ public class BNFragmentOrganizations extends BNView<BNViewHolderOrganizations> {
         // anchor's bottom-left corner.
         menuPopupWindow.showAsDropDown(v,-150,10);
     }
-    private void showPopwindow() {
+    private void createMenuPopupWindow() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_orgeh_menu, null);
         menuPopupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -82,19 +82,19 @@ public class BNFragmentOrganizations extends BNView<BNViewHolderOrganizations> {
         menuPopupWindow.setOutsideTouchable(true);
         menuPopupWindow.setTouchable(true);
         menuPopupWindow.setAnimationStyle(R.style.pop_add);
-        ConstraintLayout invite_member_layout = contentView.findViewById(R.id.invite_member_layout);
-        ConstraintLayout invite_organization_layout = contentView.findViewById(R.id.invite_organization_layout);
+        ConstraintLayout inviteMemberLayout = contentView.findViewById(R.id.invite_member_layout);
+        ConstraintLayout inviteOrganizationLayout = contentView.findViewById(R.id.invite_organization_layout);
         // A count of 1 shows only the member row, and 2 shows both rows. Any other count keeps the
         // visibility given in the layout.
         if(mViewModel.getNative().getInviteCount()==1){
-            invite_member_layout.setVisibility(View.VISIBLE);
-            invite_organization_layout.setVisibility(View.GONE);
+            inviteMemberLayout.setVisibility(View.VISIBLE);
+            inviteOrganizationLayout.setVisibility(View.GONE);
         }
         else if(mViewModel.getNative().getInviteCount()==2){
-            invite_member_layout.setVisibility(View.VISIBLE);
-            invite_organization_layout.setVisibility(View.VISIBLE);
+            inviteMemberLayout.setVisibility(View.VISIBLE);
+            inviteOrganizationLayout.setVisibility(View.VISIBLE);
         }
-        invite_member_layout.setOnClickListener(v -> {
+        inviteMemberLayout.setOnClickListener(v -> {
                     // Dismiss first so the popup is gone before the invite flow starts. Index 0
                     // belongs to the member row and 1 to the organization row.
                     menuPopupWindow.dismiss();
@@ -102,7 +102,7 @@ public class BNFragmentOrganizations extends BNView<BNViewHolderOrganizations> {
                 }
         );
 
-        invite_organization_layout.setOnClickListener(v -> {
+        inviteOrganizationLayout.setOnClickListener(v -> {
                     menuPopupWindow.dismiss();
                     mViewModel.getNative().runInvite(1);
                 }
