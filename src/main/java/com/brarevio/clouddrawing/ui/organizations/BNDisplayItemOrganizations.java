@@ -24,12 +24,12 @@ public class BNDisplayItemOrganizations extends BNRecyclerSectionedViewItem<IBNC
         return mData.getOrganizationName(mIndex);
     }
 
-    String getMemberName(int MemberIndex) {
-        return mData.getMemberName(mIndex, MemberIndex);
+    String getMemberName(int memberIndex) {
+        return mData.getMemberName(mIndex, memberIndex);
     }
 
-    String getMemberAvatar(int MemberIndex) {
-        return mData.getMemberAvatar(mIndex, MemberIndex);
+    String getMemberAvatar(int memberIndex) {
+        return mData.getMemberAvatar(mIndex, memberIndex);
     }
 
     @Override

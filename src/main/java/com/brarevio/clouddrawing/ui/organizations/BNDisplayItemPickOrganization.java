@@ -22,7 +22,7 @@ public class BNDisplayItemPickOrganization extends BNRecyclerViewItem<IBNComOrga
         return mData.getOrganizationNames()[mIndex];
     }
 
-    void setSelectOrganizationName(final String OrganizationName) {
-        mData.setSelectOrganizationName(OrganizationName);
+    void setSelectOrganizationName(final String organizationName) {
+        mData.setSelectOrganizationName(organizationName);
     }
 }

@@ -92,8 +92,8 @@ public class BNFragmentInvitation extends BNView<BNViewHolderInvitation> {
         // Logo drawn at 128x128 and placed in a QR image generated at size 500.
         Bitmap logo = BNImageUtil.getBitmapFromVectorDrawable(getResources(), R.drawable.ic_logo, 128, 128);
         qr = BNQRCode.generate(data.getUrl(), 500, logo);
-        Drawable reUse = new BitmapDrawable(mViewHolder.QRCodeImage.getResources(), qr);
-        mViewHolder.QRCodeImage.setImageDrawable(reUse);
+        Drawable qrDrawable = new BitmapDrawable(mViewHolder.QRCodeImage.getResources(), qr);
+        mViewHolder.QRCodeImage.setImageDrawable(qrDrawable);
         // Share acts only while a QR bitmap exists, so qr is set before any share.
         mViewHolder.shareQRCode.setOnClickListener(qr == null ? null : (v) -> onClickShareQRCode());
     }

@@ -8,7 +8,7 @@ import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
 
 /**
- * Single-choice organization list. Only the row at mposition shows the tick.
+ * Single-choice organization list. Only the row at mSelectedPosition shows the tick.
  */
 public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDisplayItemPickOrganization> {
     BNViewAdapterPickOrganization() {
@@ -19,7 +19,7 @@ public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDispl
     /**
      * -1 means nothing is picked yet, so no row shows a tick.
      */
-    private int mposition = -1;
+    private int mSelectedPosition = -1;
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, final int position) {
         switch (viewHolder.getItemViewType()) {
@@ -28,7 +28,7 @@ public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDispl
                 viewHolder.setText(R.id.general_content, displayItem.getOrganizationName());
                 // Rows are recycled, so every bind sets the tick either way. The picked row also
                 // stores its name in its display item.
-                if (position == mposition) {
+                if (position == mSelectedPosition) {
                     View check = viewHolder.getView(R.id.general_check);
                     check.setVisibility(View.VISIBLE);
                     displayItem.setSelectOrganizationName(displayItem.getOrganizationName());
@@ -51,7 +51,7 @@ public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDispl
             public void onClick(View v) {
                 // The position is read at click time because the holder may have been rebound to
                 // another row.
-                mposition = holder.getAdapterPosition();
+                mSelectedPosition = holder.getAdapterPosition();
                 View check = holder.getView(R.id.general_check);
                 check.setVisibility(View.VISIBLE);
                 // Rebinding every row clears the tick on the previous choice and stores the new

@@ -31,8 +31,8 @@ public class BNViewModelOrganizations extends ViewModel {
         int count = mNative.getOrganizationCount();
         ArrayList<BNDisplayItemOrganizations> displayItems = new ArrayList<>(count);
         for(int i = 0; i < count; ++i) {
-            BNDisplayItemOrganizations BNDisplayItemOrganizations = new BNDisplayItemOrganizations(mNative, i);
-            displayItems.add(BNDisplayItemOrganizations);
+            BNDisplayItemOrganizations displayItem = new BNDisplayItemOrganizations(mNative, i);
+            displayItems.add(displayItem);
         }
         mItems.setValue(displayItems);
     }
