@@ -29,8 +29,8 @@ public class BNViewAdapterCandidatesIcons extends BNRecyclerViewAdapter<BNDispla
             case 1:
                 final BNDisplayItemCandidatesIcons item = getItem(position);
                 //修改icon布局第一个item 的margin
-                ImageView icon = (ImageView) holder.getView(R.id.candidates_avatars);
-                ConstraintLayout iconLayout = (ConstraintLayout) holder.getView(R.id.candidates_icon_layout);
+                ImageView icon = holder.getView(R.id.candidates_avatars);
+                ConstraintLayout iconLayout = holder.getView(R.id.candidates_icon_layout);
                 // The layout's own params stay in the tag, so a recycled first row gets them back.
                 if (iconLayout.getTag() == null) {
                     iconLayout.setTag(iconLayout.getLayoutParams());
@@ -44,7 +44,7 @@ public class BNViewAdapterCandidatesIcons extends BNRecyclerViewAdapter<BNDispla
                 } else {
                     iconLayout.setLayoutParams((ViewGroup.LayoutParams) iconLayout.getTag());
                 }
-                BNImageLoader.loadImageTo((ImageView) holder.getView(R.id.candidates_avatars), item.getIcon(), R.drawable.ic_avatar);
+                BNImageLoader.loadImageTo(icon, item.getIcon(), R.drawable.ic_avatar);
                 break;
         }
     }

@@ -23,7 +23,7 @@ public class BNViewAdapterInspectionAction extends BNRecyclerViewAdapter<BNDispl
         switch (holder.getItemViewType()) {
             case 1:
                 final BNDisplayItemInspectionAction item = getItem(position);
-                ImageView icon = (ImageView) holder.getView(R.id.action_icon);
+                ImageView icon = holder.getView(R.id.action_icon);
                 int iconResId = 0;
                 // Icon codes: 0 is commit, 1 is reject, 2 is delete. Any other code keeps 0, which
                 // leaves the icon empty.

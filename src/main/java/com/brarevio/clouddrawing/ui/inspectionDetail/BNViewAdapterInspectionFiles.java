@@ -26,7 +26,7 @@ public class BNViewAdapterInspectionFiles extends BNRecyclerViewAdapter<BNDispla
         switch (holder.getItemViewType()) {
             case 1:
                 final BNDisplayItemInspectionFiles item = getItem(position);
-                ImageView inspectionFileIcon = (ImageView) holder.getView(R.id.inspection_file_icon);
+                ImageView inspectionFileIcon = holder.getView(R.id.inspection_file_icon);
                 inspectionFileIcon.setImageResource(item.getIcon());
                 holder.setText(R.id.inspection_file_name, item.getName());
                 holder.setText(R.id.inspection_file_version, item.getVersion());
@@ -35,7 +35,7 @@ public class BNViewAdapterInspectionFiles extends BNRecyclerViewAdapter<BNDispla
                 View llLayout = holder.getView(R.id.llLayout);
                 View pass = holder.getView(R.id.tv_pass);
                 View noPass = holder.getView(R.id.tv_no_pass);
-                BNSwipeMenuLayout swipeMenuLayout = (BNSwipeMenuLayout) holder.getView(R.id.swipe_menu);
+                BNSwipeMenuLayout swipeMenuLayout = holder.getView(R.id.swipe_menu);
                 // Swipe is set in both branches because a recycled row would otherwise keep the
                 // previous row's setting.
                 if (item.getSwipeActions()) {

@@ -31,7 +31,7 @@ public class BNViewAdapterIssues extends BNRecyclerViewAdapter<BNDisplayItemIssu
         // 这个整体点击按钮, 点击图片会进入看图页面
         View issueContentContainer = holder.getView(R.id.issue_content_container);
 
-        ImageView createAvatar = (ImageView) holder.getView(R.id.create_avatar);
+        ImageView createAvatar = holder.getView(R.id.create_avatar);
         BNImageLoader.loadImageTo(createAvatar, issue.getCreatorAvatar(), R.drawable.ic_avatar);
 
         holder.setText(R.id.create_name, issue.getCreatorName());
@@ -39,9 +39,9 @@ public class BNViewAdapterIssues extends BNRecyclerViewAdapter<BNDisplayItemIssu
         holder.setText(R.id.stage_state, issue.getStageState());
         holder.setText(R.id.number_description, issue.getDescription());
 
-        ImageView screenImage1 = (ImageView) holder.getView(R.id.screen_image1);
-        ImageView screenImage2 = (ImageView) holder.getView(R.id.screen_image2);
-        ImageView screenImage3 = (ImageView) holder.getView(R.id.screen_image3);
+        ImageView screenImage1 = holder.getView(R.id.screen_image1);
+        ImageView screenImage2 = holder.getView(R.id.screen_image2);
+        ImageView screenImage3 = holder.getView(R.id.screen_image3);
         // Hidden first because holders are reused; otherwise a row with fewer attachments would
         // keep a previous row's images.
         screenImage1.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class BNViewAdapterOrganizations extends BNRecyclerSectionedViewAdapter<B
     protected void onBindSectionHeaderViewHolder(BNRecyclerItemViewHolder viewHolder, final int section) {
         viewHolder.setText(R.id.general_content, getItem(section).getOrganizationName());
         // 更新图标旋转状态
-        ImageView img = ((ImageView) viewHolder.getView(R.id.general_icon));
+        ImageView img = viewHolder.getView(R.id.general_icon);
         img.setImageResource(R.drawable.ic_expand_more);
         // 0 degrees means expanded and -90 means collapsed. It is set on every bind because header
         // views are recycled.
@@ -44,7 +44,7 @@ public class BNViewAdapterOrganizations extends BNRecyclerSectionedViewAdapter<B
                 // getItem takes the section, and position picks the member within that section.
                 BNDisplayItemOrganizations displayItem = getItem(section);
                 viewHolder.setText(R.id.general_content, displayItem.getMemberName(position));
-                ImageView img = ((ImageView) viewHolder.getView(R.id.general_icon));
+                ImageView img = viewHolder.getView(R.id.general_icon);
                 BNImageLoader.loadImageToCircleView(img, displayItem.getMemberAvatar(position), R.drawable.ic_avatar);
                 View container = viewHolder.getView(R.id.general_content_container);
                 setOnClickListener(container, section, position);
