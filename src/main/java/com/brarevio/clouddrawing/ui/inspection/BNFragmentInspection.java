@@ -17,8 +17,7 @@ public class BNFragmentInspection  extends BNView<BNViewHolderInspection> implem
     private BNViewModelInspection mViewModel;
 
     public static BNFragmentInspection createInstance() {
-        BNFragmentInspection fragment = new BNFragmentInspection();
-        return fragment;
+        return new BNFragmentInspection();
     }
 
     @Override

@@ -66,10 +66,9 @@ public class BNViewModelIssues extends ViewModel {
                     BNDisplayItemIssues item = items.get(items.size() - 1);
                     // 3: "no more" footer
                     if (item.getItemType() != 3) {
-                        BNDisplayItemIssues item2 = new BNDisplayItemIssues(3);
                         // Mutates the published list in place, then sets it again so observers are
                         // notified.
-                        items.add(item2);
+                        items.add(new BNDisplayItemIssues(3));
 
                         mItems.setValue(items);
                     }
