@@ -6,22 +6,23 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 public class BNViewAdapterInspection extends BNRecyclerViewAdapter<BNDisplayItemInspection> {
     BNViewAdapterInspection() {
         // Item types are 1 for an inspection row, 2 for empty, 4 for waiting and 3 for the no-more
         // footer. The view model creates items with these same numbers.
-        addItemType(1, R.layout.list_item_inspection);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_inspection);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         // Only type 1 has data to bind; the placeholder layouts are static.
         switch (holder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemInspection item = getItem(position);
                 BNImageLoader.loadImageTo((ImageView)holder.getView(R.id.create_avatar), item.getCreatorAvatar(), R.drawable.ic_avatar);
                 holder.setText(R.id.create_name, item.getCreatorName());

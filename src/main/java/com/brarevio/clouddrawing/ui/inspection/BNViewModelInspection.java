@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevio.api.components.IBNComInspection;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 import com.brarevio.sdk.view.IBNLoadMore;
 
 import java.util.ArrayList;
@@ -34,9 +35,8 @@ public class BNViewModelInspection extends ViewModel {
         // nothing.
         if (count == 0) {
             items = new ArrayList<BNDisplayItemInspection>(1);
-            // 2: empty placeholder, 4: waiting placeholder
-            int statusItem = 2;
-            if (loading) statusItem = 4;
+            int statusItem = BNViewDataType.TYPE_EMPTY;
+            if (loading) statusItem = BNViewDataType.TYPE_WAIT;
             items.add(new BNDisplayItemInspection(statusItem));
         } else {
             items = new ArrayList<BNDisplayItemInspection>(count);
@@ -66,15 +66,15 @@ public class BNViewModelInspection extends ViewModel {
                     // any no-more footer.
                     updateDisplayItems(false);
                 } else {
-                    // Append a "no more" footer (item type 3) once
+                    // Append a "no more" footer once
                     ArrayList<BNDisplayItemInspection> items = mItems.getValue();
                     // size > 1 skips the single placeholder row, and also a list holding exactly
                     // one real item; neither gets a footer.
                     if (items != null && items.size() > 1) {
-                        if (items.get(items.size() - 1).getItemType() != 3) {
+                        if (items.get(items.size() - 1).getItemType() != BNViewDataType.TYPE_NO_MORE) {
                             // This changes the list already held, then sets it again so that
                             // observers rebind.
-                            items.add(new BNDisplayItemInspection(3));
+                            items.add(new BNDisplayItemInspection(BNViewDataType.TYPE_NO_MORE));
                             mItems.setValue(items);
                         }
                     }

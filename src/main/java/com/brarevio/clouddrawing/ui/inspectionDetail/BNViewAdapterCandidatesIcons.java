@@ -9,6 +9,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Type 1 rows show a candidate avatar. Types 2, 3 and 4 are static empty, no-more and waiting
@@ -17,16 +18,16 @@ import com.brarevio.sdk.view.BNRecyclerViewAdapter;
 public class BNViewAdapterCandidatesIcons extends BNRecyclerViewAdapter<BNDisplayItemCandidatesIcons> {
 
     BNViewAdapterCandidatesIcons() {
-        addItemType(1, R.layout.list_item_candidates_icons);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_candidates_icons);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case BNViewDataType.TYPE_DATA:
                 final BNDisplayItemCandidatesIcons item = getItem(position);
                 //修改icon布局第一个item 的margin
                 ImageView icon = holder.getView(R.id.candidates_avatars);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Binds action rows. Only type 1 has data; the other types are static status layouts.
@@ -12,16 +13,16 @@ import com.brarevio.sdk.view.BNRecyclerViewAdapter;
 public class BNViewAdapterInspectionAction extends BNRecyclerViewAdapter<BNDisplayItemInspectionAction> {
 
     BNViewAdapterInspectionAction() {
-        addItemType(1, R.layout.list_item_process_deal);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_process_deal);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case BNViewDataType.TYPE_DATA:
                 final BNDisplayItemInspectionAction item = getItem(position);
                 ImageView icon = holder.getView(R.id.action_icon);
                 int iconResId = 0;

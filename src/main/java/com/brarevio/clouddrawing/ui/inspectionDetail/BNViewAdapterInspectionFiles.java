@@ -7,6 +7,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
 import com.brarevio.sdk.view.BNSwipeMenuLayout;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Binds inspection file rows with icon, name, version, issues and status. Only type 1 has data to
@@ -15,16 +16,16 @@ import com.brarevio.sdk.view.BNSwipeMenuLayout;
 public class BNViewAdapterInspectionFiles extends BNRecyclerViewAdapter<BNDisplayItemInspectionFiles> {
 
     BNViewAdapterInspectionFiles() {
-        addItemType(1, R.layout.list_item_inspection_files);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_inspection_files);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case BNViewDataType.TYPE_DATA:
                 final BNDisplayItemInspectionFiles item = getItem(position);
                 ImageView inspectionFileIcon = holder.getView(R.id.inspection_file_icon);
                 inspectionFileIcon.setImageResource(item.getIcon());

@@ -11,6 +11,7 @@ import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.utils.BNStringUtil;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerSectionedViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +24,12 @@ public class BNViewAdapterInspectionProcess extends BNRecyclerSectionedViewAdapt
     BNViewAdapterInspectionProcess() {
         // View types 2 and 4 are the empty and waiting placeholder layouts, the same codes the
         // view models use.
-        addItemType(1, R.layout.list_item_inspection_process);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_inspection_process);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
 
         // Type -1 is the section header layout.
-        addItemType(-1, R.layout.list_item_inspection_header);
+        addItemType(BNViewDataType.TYPE_HEADER, R.layout.list_item_inspection_header);
     }
 
     @Override

@@ -10,19 +10,20 @@ import com.brarevio.sdk.utils.BNRegexUtils;
 import com.brarevio.sdk.view.BNCharAvatarView;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Row of member avatars; each icon is either an image URL or text drawn as a character avatar.
  */
 public class BNViewAdapterMemberAvatars extends BNRecyclerViewAdapter<BNDisplayItemMemberAvatars> {
     BNViewAdapterMemberAvatars() {
-        addItemType(1, R.layout.list_item_member_avatars);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_member_avatars);
     }
 
     @Override
     public void onBindViewHolder(final BNRecyclerItemViewHolder holder, final int position) {
         switch (holder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 View avatarLayout = holder.getView(R.id.publish_member_avatar_layout);
                 // A copy of the layout's own params stays in the tag, and each bind starts from a
                 // fresh copy of it, so a recycled first row gets its margins back.

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.brarevio.api.components.IBNComInspectionFiles;
 import com.brarevio.api.components.IBNComInspectionProcess;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.ArrayList;
 
@@ -36,8 +37,7 @@ public class BNViewModelInspectionFiles extends ViewModel {
         // At least one item is always published so the list can show a placeholder row.
         if (fileCount == 0) {
             items = new ArrayList<>(1);
-            // 4: waiting placeholder, 2: empty placeholder
-            int type = loading ? 4 : 2;
+            int type = loading ? BNViewDataType.TYPE_WAIT : BNViewDataType.TYPE_EMPTY;
             items.add(new BNDisplayItemInspectionFiles(type));
         } else {
             items = new ArrayList<>(fileCount);

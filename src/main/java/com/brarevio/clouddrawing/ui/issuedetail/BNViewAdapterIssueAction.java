@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Rows for issue actions. Only view type 1 is registered.
@@ -13,13 +14,13 @@ public class BNViewAdapterIssueAction extends BNRecyclerViewAdapter<BNDisplayIte
 
     BNViewAdapterIssueAction() {
 
-        addItemType(1, R.layout.list_item_issue_deal);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_issue_deal);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemIssueAction item = getItem(position);
                 ImageView actionIcon = viewHolder.getView(R.id.issue_action_icon);
                 int resId = 0;

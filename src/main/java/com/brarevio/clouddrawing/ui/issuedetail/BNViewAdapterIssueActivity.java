@@ -8,6 +8,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Activity feed. Types 2, 4 and 3 are the shared empty, waiting and no-more rows and bind nothing
@@ -17,16 +18,16 @@ public class BNViewAdapterIssueActivity extends BNRecyclerViewAdapter<BNDisplayI
 
     BNViewAdapterIssueActivity() {
 
-        addItemType(1, R.layout.list_item_issue_activitty);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_issue_activitty);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemIssueActivity item = getItem(position);
                 View containerView = viewHolder.getView(R.id.issue_activity_content_container);
                 BNImageLoader.loadImageTo((ImageView) viewHolder.getView(R.id.activity_avatar), item.getAvatar(), R.drawable.ic_avatar);

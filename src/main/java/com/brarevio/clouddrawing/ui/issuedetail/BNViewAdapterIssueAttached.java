@@ -6,6 +6,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.io.File;
 
@@ -16,13 +17,13 @@ public class BNViewAdapterIssueAttached extends BNRecyclerViewAdapter<BNDisplayI
 
     BNViewAdapterIssueAttached() {
 
-        addItemType(1, R.layout.list_item_attached);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_attached);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemIssueAttached item = getItem(position);
                 ImageView attachedView = viewHolder.getView(R.id.attached_item);
                 // A value without "http" is treated as a local path. If that file doesn't exist

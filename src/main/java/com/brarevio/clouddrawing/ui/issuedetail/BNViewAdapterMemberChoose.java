@@ -12,6 +12,7 @@ import com.brarevio.sdk.utils.BNStringUtil;
 import com.brarevio.sdk.view.BNCharAvatarView;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.HashMap;
 
@@ -28,16 +29,16 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
 
     BNViewAdapterMemberChoose() {
 
-        addItemType(1, R.layout.list_item_choose_entity);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_choose_entity);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 View containerView = viewHolder.getView(R.id.choose_member_content_container);
                 BNDisplayMemberChoose item = getItem(position);
 

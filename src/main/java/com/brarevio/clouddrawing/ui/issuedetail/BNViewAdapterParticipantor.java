@@ -6,6 +6,7 @@ import com.brarevio.sdk.utils.BNRegexUtils;
 import com.brarevio.sdk.view.BNCharAvatarView;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Participant avatars, with a single view type.
@@ -14,13 +15,13 @@ public class BNViewAdapterParticipantor extends BNRecyclerViewAdapter<BNDisplayI
 
     BNViewAdapterParticipantor() {
 
-        addItemType(1, R.layout.list_item_participantor);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_participantor);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemParticipantor item = getItem(position);
                 BNCharAvatarView participantorAvatar = viewHolder.getView(R.id.participantor_avatar);
                 if (item.getParticipantor() != null) {

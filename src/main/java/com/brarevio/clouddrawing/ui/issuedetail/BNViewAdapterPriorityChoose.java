@@ -5,6 +5,7 @@ import android.view.View;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Priority options. Types 2, 4 and 3 are the empty, waiting and no-more rows, with nothing to
@@ -14,16 +15,16 @@ public class BNViewAdapterPriorityChoose extends BNRecyclerViewAdapter<BNDisplay
 
     BNViewAdapterPriorityChoose() {
 
-        addItemType(1, R.layout.list_item_choose_priority);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_choose_priority);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayPriorityChoose item = getItem(position);
                 View containerView = viewHolder.getView(R.id.choose_priority_content_container);
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Read-only coloured tag chips.
@@ -16,13 +17,13 @@ public class BNViewAdapterTag extends BNRecyclerViewAdapter<BNDisplayItemTag> {
 
     BNViewAdapterTag() {
 
-        addItemType(1, R.layout.list_item_tag);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_tag);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemTag item = getItem(position);
                 TextView tag = viewHolder.getView(R.id.tag_name);
                 tag.setText(item.getTag());

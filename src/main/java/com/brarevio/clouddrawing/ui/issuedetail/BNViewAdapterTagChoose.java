@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Selectable tag chips: blue when selected, gray otherwise. Types 2, 4 and 3 bind nothing.
@@ -14,16 +15,16 @@ public class BNViewAdapterTagChoose extends BNRecyclerViewAdapter<BNDisplayTagCh
 
     BNViewAdapterTagChoose() {
 
-        addItemType(1, R.layout.list_item_choose_tag);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_choose_tag);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayTagChoose item = getItem(position);
                 TextView tag = viewHolder.getView(R.id.general_tag);
                 viewHolder.setText(R.id.general_tag, item.getTagName());

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevio.api.components.IBNComIssueActivity;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.ArrayList;
 
@@ -33,8 +34,7 @@ public class BNViewModelIssueActivity extends ViewModel
         if (count == 0)
         {
             ArrayList<BNDisplayItemIssueActivity> items = new ArrayList<>(1);
-            // 4: waiting placeholder, 2: empty placeholder
-            int type = downloading ? 4 : 2;
+            int type = downloading ? BNViewDataType.TYPE_WAIT : BNViewDataType.TYPE_EMPTY;
             items.add(new BNDisplayItemIssueActivity(type));
             mItems.setValue(items);
         }

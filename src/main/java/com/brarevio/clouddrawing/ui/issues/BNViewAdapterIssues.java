@@ -7,21 +7,22 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 public class BNViewAdapterIssues extends BNRecyclerViewAdapter<BNDisplayItemIssues> {
     BNViewAdapterIssues(){
         // Type ids must match the view models: 1 issue row, 2 empty, 4 waiting, 3 no-more footer.
-        addItemType(1, R.layout.list_item_issue);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_issue);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int index)
     {
         // Placeholder layouts have nothing to bind.
-        if (holder.getItemViewType() != 1)
+        if (holder.getItemViewType() != BNViewDataType.TYPE_DATA)
         {
             return;
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevio.api.components.IBNComIssues;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 import com.brarevio.sdk.view.IBNLoadMore;
 
 import java.util.ArrayList;
@@ -30,8 +31,7 @@ public class BNViewModelIssues extends ViewModel {
         if (count == 0)  // 空数据
         {
             ArrayList<BNDisplayItemIssues> items = new ArrayList<>(1);
-            // 4: waiting placeholder, 2: empty placeholder
-            int type = downloading ? 4 : 2;
+            int type = downloading ? BNViewDataType.TYPE_WAIT : BNViewDataType.TYPE_EMPTY;
             items.add(new BNDisplayItemIssues(type));
             mItems.setValue(items);
         } else {
@@ -64,11 +64,10 @@ public class BNViewModelIssues extends ViewModel {
                 // failure adds nothing.
                 if (items != null && items.size() > 1) {
                     BNDisplayItemIssues item = items.get(items.size() - 1);
-                    // 3: "no more" footer
-                    if (item.getItemType() != 3) {
+                    if (item.getItemType() != BNViewDataType.TYPE_NO_MORE) {
                         // Mutates the published list in place, then sets it again so observers are
                         // notified.
-                        items.add(new BNDisplayItemIssues(3));
+                        items.add(new BNDisplayItemIssues(BNViewDataType.TYPE_NO_MORE));
 
                         mItems.setValue(items);
                     }

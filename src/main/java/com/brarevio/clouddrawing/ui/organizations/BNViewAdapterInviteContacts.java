@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * One row per contact, showing either an add button or an "added" label.
@@ -14,15 +15,15 @@ public class BNViewAdapterInviteContacts extends BNRecyclerViewAdapter<BNDisplay
     BNViewAdapterInviteContacts() {
         // View types: 1 is a contact row, 2 is the empty placeholder, 4 is the waiting
         // placeholder. Only type 1 needs binding.
-        addItemType(1, R.layout.list_item_contact);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_contact);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, final int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemInviteContacts displayItem = getItem(position);
                 ((ImageView) viewHolder.getView(R.id.general_avatar)).setImageResource(R.drawable.ic_avatar);
                 viewHolder.setText(R.id.general_name, displayItem.getContactName());

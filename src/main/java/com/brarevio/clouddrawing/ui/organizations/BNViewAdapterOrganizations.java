@@ -7,6 +7,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerSectionedViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Sectioned list: each organization is a header, and its members are the items under it.
@@ -14,9 +15,9 @@ import com.brarevio.sdk.view.BNRecyclerSectionedViewAdapter;
 public class BNViewAdapterOrganizations extends BNRecyclerSectionedViewAdapter<BNDisplayItemOrganizations> {
     BNViewAdapterOrganizations() {
         // Type -1 is the section header, 1 a member row, and 2 the empty placeholder.
-        addItemType(-1, R.layout.list_item_organization_header);
-        addItemType(1, R.layout.list_item_organization);
-        addItemType(2, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_HEADER, R.layout.list_item_organization_header);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_organization);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class BNViewAdapterOrganizations extends BNRecyclerSectionedViewAdapter<B
     @Override
     protected void onBindItemViewHolder(BNRecyclerItemViewHolder viewHolder, final int section, final int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 // getItem takes the section, and position picks the member within that section.
                 BNDisplayItemOrganizations displayItem = getItem(section);
                 viewHolder.setText(R.id.general_content, displayItem.getMemberName(position));

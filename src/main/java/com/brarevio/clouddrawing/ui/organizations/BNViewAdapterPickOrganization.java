@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Single-choice organization list. Only the row at mSelectedPosition shows the tick.
  */
 public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDisplayItemPickOrganization> {
     BNViewAdapterPickOrganization() {
-        addItemType(1, R.layout.list_item_pick_organization);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_pick_organization);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
     }
     /**
      * -1 means nothing is picked yet, so no row shows a tick.
@@ -23,7 +24,7 @@ public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDispl
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, final int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemPickOrganization displayItem = getItem(position);
                 viewHolder.setText(R.id.general_content, displayItem.getOrganizationName());
                 // Rows are recycled, so every bind sets the tick either way. The picked row also
@@ -43,7 +44,7 @@ public class BNViewAdapterPickOrganization extends BNRecyclerViewAdapter<BNDispl
     public BNRecyclerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The empty and waiting types get their own layouts, and only an organization row ticks.
         BNRecyclerItemViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        if (viewType != 1) {
+        if (viewType != BNViewDataType.TYPE_DATA) {
             return holder;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
