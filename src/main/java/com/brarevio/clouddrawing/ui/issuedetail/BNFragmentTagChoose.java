@@ -93,8 +93,8 @@ public class BNFragmentTagChoose extends DialogFragment {
         // resource.
         int maxColumnPad = BNDevice.isPad(getContext()) && BNDevice.isLandscape(getContext()) ? 3 : maxColumn;
         ((GridLayoutManager) Objects.requireNonNull(mViewHolder.tagRecyclerView.getLayoutManager())).setSpanCount(maxColumnPad);
-        RecyclerView.ItemDecoration mItemDecoration = new BNGridItemDecoration(0, 0, 16);
-        mViewHolder.tagRecyclerView.addItemDecoration(mItemDecoration);
+        RecyclerView.ItemDecoration itemDecoration = new BNGridItemDecoration(0, 0, 16);
+        mViewHolder.tagRecyclerView.addItemDecoration(itemDecoration);
 
         mAdapter = new BNViewAdapterTagChoose();
         mAdapter.setLoadMoreHandler(mViewHolder.tagRecyclerView, null);
