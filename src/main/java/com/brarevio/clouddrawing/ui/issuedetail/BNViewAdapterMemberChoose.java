@@ -12,6 +12,7 @@ import com.brarevio.sdk.utils.BNStringUtil;
 import com.brarevio.sdk.view.BNCharAvatarView;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.HashMap;
 
@@ -28,16 +29,16 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
 
     BNViewAdapterMemberChoose() {
 
-        addItemType(1, R.layout.list_item_choose_entity);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_choose_entity);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 View containerView = viewHolder.getView(R.id.choose_member_content_container);
                 BNDisplayMemberChoose item = getItem(position);
 
@@ -51,7 +52,7 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
                 //如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
                 if (position == getPositionForSection(section)) {
                     title.setVisibility(View.VISIBLE);
-                    title.setText(item.getFistLetter());
+                    title.setText(item.getFirstLetter());
                 } else {
                     title.setVisibility(View.GONE);
                 }
@@ -93,10 +94,10 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
      * Returns the first letter's char code, for example 65 for "A", or -1 if the letter is empty.
      */
     public int getSectionForPosition(int position) {
-        if (BNStringUtil.isEmpty(getItem(position).getFistLetter())) {
+        if (BNStringUtil.isEmpty(getItem(position).getFirstLetter())) {
             return -1;
         }
-        return getItem(position).getFistLetter().charAt(0);
+        return getItem(position).getFirstLetter().charAt(0);
     }
 
     /**
@@ -105,7 +106,7 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
      */
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getItemCount(); i++) {
-            String sortStr = getItem(i).getFistLetter();
+            String sortStr = getItem(i).getFirstLetter();
             if (BNStringUtil.isEmpty(sortStr)) {
                 continue;
             }
@@ -118,8 +119,7 @@ public class BNViewAdapterMemberChoose extends BNRecyclerViewAdapter<BNDisplayMe
     }
 
     public String getAlpha(int position) {
-        String str = getItem(position).getFistLetter();
-        return str;
+        return getItem(position).getFirstLetter();
     }
 
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Read-only coloured tag chips.
@@ -16,22 +17,22 @@ public class BNViewAdapterTag extends BNRecyclerViewAdapter<BNDisplayItemTag> {
 
     BNViewAdapterTag() {
 
-        addItemType(1, R.layout.list_item_tag);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_tag);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayItemTag item = getItem(position);
                 TextView tag = viewHolder.getView(R.id.tag_name);
                 tag.setText(item.getTag());
                 String color = item.getTagColor();
                 // The tag_name background must be a GradientDrawable, or this cast throws.
-                GradientDrawable myGrad = (GradientDrawable)tag.getBackground();
+                GradientDrawable tagBackground = (GradientDrawable)tag.getBackground();
                 // parseColor throws on a null or malformed colour string, so every tag needs a
                 // valid colour.
-                myGrad.setColor(Color.parseColor(color));
+                tagBackground.setColor(Color.parseColor(color));
                 break;
             }
         }

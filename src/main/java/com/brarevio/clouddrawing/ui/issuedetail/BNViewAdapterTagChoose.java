@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Selectable tag chips: blue when selected, gray otherwise. Types 2, 4 and 3 bind nothing.
@@ -14,39 +15,39 @@ public class BNViewAdapterTagChoose extends BNRecyclerViewAdapter<BNDisplayTagCh
 
     BNViewAdapterTagChoose() {
 
-        addItemType(1, R.layout.list_item_choose_tag);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_choose_tag);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 BNDisplayTagChoose item = getItem(position);
                 TextView tag = viewHolder.getView(R.id.general_tag);
                 viewHolder.setText(R.id.general_tag, item.getTagName());
-                GradientDrawable myGrad = (GradientDrawable)tag.getBackground();
-                // Every bind resets the click flag from the selection state, so recycled views
+                GradientDrawable tagBackground = (GradientDrawable)tag.getBackground();
+                // Every bind resets the highlight flag from the selection state, so recycled views
                 // start out consistent.
                 if (item.isTagSelected()) {
-                    item.setClick(true);
-                    myGrad.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
+                    item.setHighlighted(true);
+                    tagBackground.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
                 } else {
-                    item.setClick(false);
-                    myGrad.setColor(tag.getContext().getResources().getColor(R.color.gray));
+                    item.setHighlighted(false);
+                    tagBackground.setColor(tag.getContext().getResources().getColor(R.color.gray));
                 }
 
-                // Changes the colour immediately and toggles the click flag and the selection
+                // Changes the colour immediately and toggles the highlight flag and the selection
                 // together, without notifying the adapter.
                 tag.setOnClickListener(v -> {
-                    if (!item.getClick()) {
-                        myGrad.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
+                    if (!item.isHighlighted()) {
+                        tagBackground.setColor(tag.getContext().getResources().getColor(R.color.blue_brarevio));
                     } else {
-                        myGrad.setColor(tag.getContext().getResources().getColor(R.color.gray));
+                        tagBackground.setColor(tag.getContext().getResources().getColor(R.color.gray));
                     }
-                    item.setClick(!item.getClick());
+                    item.setHighlighted(!item.isHighlighted());
                     item.toggleTagSelection();
                 });
                 break;

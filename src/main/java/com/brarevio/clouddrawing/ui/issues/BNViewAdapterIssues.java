@@ -7,21 +7,22 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 public class BNViewAdapterIssues extends BNRecyclerViewAdapter<BNDisplayItemIssues> {
     BNViewAdapterIssues(){
         // Type ids must match the view models: 1 issue row, 2 empty, 4 waiting, 3 no-more footer.
-        addItemType(1, R.layout.list_item_issue);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_issue);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int index)
     {
         // Placeholder layouts have nothing to bind.
-        if (holder.getItemViewType() != 1)
+        if (holder.getItemViewType() != BNViewDataType.TYPE_DATA)
         {
             return;
         }
@@ -31,7 +32,7 @@ public class BNViewAdapterIssues extends BNRecyclerViewAdapter<BNDisplayItemIssu
         // 这个整体点击按钮, 点击图片会进入看图页面
         View issueContentContainer = holder.getView(R.id.issue_content_container);
 
-        ImageView createAvatar = (ImageView) holder.getView(R.id.create_avatar);
+        ImageView createAvatar = holder.getView(R.id.create_avatar);
         BNImageLoader.loadImageTo(createAvatar, issue.getCreatorAvatar(), R.drawable.ic_avatar);
 
         holder.setText(R.id.create_name, issue.getCreatorName());
@@ -39,9 +40,9 @@ public class BNViewAdapterIssues extends BNRecyclerViewAdapter<BNDisplayItemIssu
         holder.setText(R.id.stage_state, issue.getStageState());
         holder.setText(R.id.number_description, issue.getDescription());
 
-        ImageView screenImage1 = (ImageView) holder.getView(R.id.screen_image1);
-        ImageView screenImage2 = (ImageView) holder.getView(R.id.screen_image2);
-        ImageView screenImage3 = (ImageView) holder.getView(R.id.screen_image3);
+        ImageView screenImage1 = holder.getView(R.id.screen_image1);
+        ImageView screenImage2 = holder.getView(R.id.screen_image2);
+        ImageView screenImage3 = holder.getView(R.id.screen_image3);
         // Hidden first because holders are reused; otherwise a row with fewer attachments would
         // keep a previous row's images.
         screenImage1.setVisibility(View.GONE);

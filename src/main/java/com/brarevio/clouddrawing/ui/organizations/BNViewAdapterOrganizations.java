@@ -7,6 +7,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerSectionedViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Sectioned list: each organization is a header, and its members are the items under it.
@@ -14,16 +15,16 @@ import com.brarevio.sdk.view.BNRecyclerSectionedViewAdapter;
 public class BNViewAdapterOrganizations extends BNRecyclerSectionedViewAdapter<BNDisplayItemOrganizations> {
     BNViewAdapterOrganizations() {
         // Type -1 is the section header, 1 a member row, and 2 the empty placeholder.
-        addItemType(-1, R.layout.list_item_organization_header);
-        addItemType(1, R.layout.list_item_organization);
-        addItemType(2, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_HEADER, R.layout.list_item_organization_header);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_organization);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
     }
 
     @Override
     protected void onBindSectionHeaderViewHolder(BNRecyclerItemViewHolder viewHolder, final int section) {
         viewHolder.setText(R.id.general_content, getItem(section).getOrganizationName());
         // 更新图标旋转状态
-        ImageView img = ((ImageView) viewHolder.getView(R.id.general_icon));
+        ImageView img = viewHolder.getView(R.id.general_icon);
         img.setImageResource(R.drawable.ic_expand_more);
         // 0 degrees means expanded and -90 means collapsed. It is set on every bind because header
         // views are recycled.
@@ -40,11 +41,11 @@ public class BNViewAdapterOrganizations extends BNRecyclerSectionedViewAdapter<B
     @Override
     protected void onBindItemViewHolder(BNRecyclerItemViewHolder viewHolder, final int section, final int position) {
         switch (viewHolder.getItemViewType()) {
-            case 1: {
+            case BNViewDataType.TYPE_DATA: {
                 // getItem takes the section, and position picks the member within that section.
                 BNDisplayItemOrganizations displayItem = getItem(section);
                 viewHolder.setText(R.id.general_content, displayItem.getMemberName(position));
-                ImageView img = ((ImageView) viewHolder.getView(R.id.general_icon));
+                ImageView img = viewHolder.getView(R.id.general_icon);
                 BNImageLoader.loadImageToCircleView(img, displayItem.getMemberAvatar(position), R.drawable.ic_avatar);
                 View container = viewHolder.getView(R.id.general_content_container);
                 setOnClickListener(container, section, position);
