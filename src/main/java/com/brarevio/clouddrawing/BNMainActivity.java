@@ -256,79 +256,80 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
     }
 
     @Override
-    public void showPage(int target, long second) {
-        showPage(target, second, null);
+    public void showPage(int target, long handle) {
+        showPage(target, handle, null);
     }
 
     @Override
-    public void showPage(int target, long second, Object object) {
+    public void showPage(int target, long handle, Object object) {
         NavController navController = mNavController;
         int action = -1;
         Bundle bundle = null;
-        // second means a folder id for 2 and 3, a task id for 7, a file id for 4, 11 and 26, and a
-        // chooser id for 19; other targets ignore it.
+        // handle is a folder id for FILE_BROWSER and FILE_SUBFOLDER, a task id for WAITING_DOWNLOAD,
+        // a file id for BNVIEWER, OUTSIDE_CHOOSER and PDF_VIEWER, and a chooser id for FileChooser;
+        // other targets ignore it.
         switch (target) {
-            case 1:
+            case PROJECT_DETAIL:
                 action = R.id.action_goto_project_detail;
                 break;
 
-            case 0:
+            case LOGIN:
                 action = R.id.action_goto_login;
                 break;
 
-            case 8:
+            case PROJECT_SUMMARY:
                 action = R.id.action_goto_project_summary;
                 break;
 
-            case 9:
+            case PASSWORD_RESET:
                 action = R.id.action_goto_password_reset;
                 break;
 
-            case 12:
+            case PROJECT_LIST:
                 action = R.id.action_goto_project_list;
                 break;
 
-            case 15:
+            case IssueDetail:
                 action = R.id.action_goto_issue_detail;
                 break;
 
             // Shown as a dialog rather than a nav destination; the fragment is kept so
             // dismissPage(17) can close it.
-            case 17: {
+            case MemberList: {
                 IBNComMemberChooseHandler handler = (IBNComMemberChooseHandler) object;
                 mMemberDF = BNFragmentMemberChoose.show(getSupportFragmentManager(), handler);
                 return;
             }
 
-            case 29: {
+            case TagList: {
                 IBNComTagChooseHandler handler = (IBNComTagChooseHandler) object;
                 mTagDF = BNFragmentTagChoose.show(getSupportFragmentManager(), handler);
                 return;
             }
 
-            case 16: {
+            case PriorityList: {
                 IBNComPriorityChooseHandler handler = (IBNComPriorityChooseHandler) object;
                 mPriorityDF = BNFragmentPriorityChoose.show(getSupportFragmentManager(), handler);
                 return;
             }
 
-            case 18:
+            case InspectionDetail:
                 action = R.id.action_goto_inspection_detail;
                 break;
 
-            case 20:
+            case ProcessPublish:
                 action = R.id.action_goto_inspection_publish;
                 break;
 
-            case 21:
+            case ProcessPass:
                 action = R.id.action_goto_inspection_pass;
                 break;
 
-            case 22:
+            case ProcessReject:
                 action = R.id.action_goto_inspection_reject;
                 break;
 
-            case 14: // pass an image list object instead of a dir
+            case ImagePages: // pass an image list object instead of a dir
             {
                 action = R.id.action_go_gallery;
                 // object must be a BNImagePathList here; a null object fails on the field reads
@@ -338,93 +339,93 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
             }
             break;
 
-            case 27:
+            case ISSUES:
                 action = R.id.action_goto_issues;
                 break;
 
-            case 2:
+            case FILE_BROWSER:
                 action = R.id.action_goto_files_browser;
                 bundle = new Bundle();
-                bundle.putLong("folder_id", second);
+                bundle.putLong("folder_id", handle);
                 // Recorded for getFolderId.
-                folderId = second;
+                folderId = handle;
                 break;
 
-            case 28:
+            case INSPECTIONS:
                 action = R.id.action_goto_inspection;
                 break;
-            case 19: {
+            case FileChooser: {
                 IBNComChooseFiles handler = (IBNComChooseFiles) object;
                 // Choose-files mode opens the browser at the handler's root folder and leaves
                 // folderId unchanged.
                 action = R.id.action_goto_files_browser;
                 bundle = new Bundle();
                 bundle.putLong("folder_id", handler.getRootFolder());
-                bundle.putLong("choose_files_id", second);
+                bundle.putLong("choose_files_id", handle);
                 bundle.putBoolean("choose_files", true);
                 break;
             }
-            case 3:
+            case FILE_SUBFOLDER:
                 action = R.id.action_goto_sub_folder;
                 bundle = new Bundle();
-                bundle.putLong("folder_id", second);
+                bundle.putLong("folder_id", handle);
 
                 // 子目录在文件页内嵌的导航中打开
                 NavController nestedNav = Navigation.findNavController(findViewById(R.id.files_nav_host_fragment));
                 navController = nestedNav;
-                folderId = second;
+                folderId = handle;
                 break;
-            case 5:
+            case FILE_DETAIL:
                 action = R.id.action_goto_file_detail;
                 break;
 
-            case 11:
-                viewFileOutside(second);
+            case OUTSIDE_CHOOSER:
+                viewFileOutside(handle);
                 return;
 
-            case 7:
-                showWaitingDownload(second);
+            case WAITING_DOWNLOAD:
+                showWaitingDownload(handle);
                 return;
-            case 23:
+            case CreateFileSharing:
                 createSharing = new BNFragmentSharing();
                 createSharing.show(getSupportFragmentManager(), "createSharing");
                 return;
-            case 24:
+            case ADD_SHARING_MEMBER:
                 addMember = new BNFragmentAddSharingMember();
                 addMember.show(getSupportFragmentManager(), "addMember");
                 return;
-            case 37:
+            case ReceiverSharing:
                 action = R.id.action_goto_share_display;
                 break;
 
-            case 36:
+            case FileSharingDetail:
                 action = R.id.action_goto_share_more;
                 break;
 
-            case 4:
-                startBNViewer(second);
+            case BNVIEWER:
+                startBNViewer(handle);
                 return;
-            case 26:
-                startPDFViewer(second);
+            case PDF_VIEWER:
+                startPDFViewer(handle);
                 return;
-            case 25:
+            case CHOOSER:
                 // Same dialog class as target 17 but tracked separately, so it closes only through
                 // dismissPage(25).
                 mChooseMember = BNFragmentMemberChoose.show(getSupportFragmentManager(), (IBNComMemberChooseHandler) object);
                 return;
-            case 38:
+            case PickOrganization:
                 action = R.id.action_goto_pick_organization;
                 break;
-            case 32:
+            case AddMembers:
                 action = R.id.action_goto_add_member;
                 break;
-            case 33:
+            case Invitation:
                 action = R.id.action_goto_invitation;
                 break;
-            case 34:
+            case InviteContacts:
                 action = R.id.action_goto_invite_contacts;
                 break;
-            case 35:
+            case SHARES:
                 action = R.id.action_goto_sharing_list;
                 break;
         }
@@ -445,9 +446,9 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
 
         BNHUDView hud = new BNHUDView(R.style.HUDAnimationAlpha, null);
 
-        BNAnchorOptions options = new BNAnchorOptions(null, 8);
+        BNAnchorOptions options = new BNAnchorOptions(null, BNAnchorOptions.ALIGN_BOTTOM);
         // Display time in milliseconds, 2 seconds.
-        options.duration = 2000;
+        options.duration = BNHUDView.DURATION_LONG;
         hud.show(findViewById(R.id.container), options, message, true);
         mHUD = hud;
     }
@@ -455,7 +456,7 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
     @Override
     public void dismissPage(int target) {
         switch (target) {
-            case 3: {
+            case FILE_SUBFOLDER: {
                 View fragment = findViewById(R.id.files_nav_host_fragment);
                 // The nested host may be absent when the files page is not shown; the failure is
                 // only logged.
@@ -468,25 +469,25 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
             }
             return;
 
-            case 0:
+            case LOGIN:
                 mNavController.navigateUp();
                 return;
 
-            case 17:
+            case MemberList:
                 if (null != mMemberDF) {
                     mMemberDF.dismiss();
                     mMemberDF = null;
                 }
                 return;
 
-            case 29:
+            case TagList:
                 if (null != mTagDF) {
                     mTagDF.dismiss();
                     mTagDF = null;
                 }
                 return;
 
-            case 16:
+            case PriorityList:
                 if (null != mPriorityDF) {
                     mPriorityDF.dismiss();
                     mPriorityDF = null;
@@ -494,26 +495,26 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
                 return;
 
             // Both codes close the download alert opened by showWaitingDownload.
-            case 6: // fallthru
-            case 7:
+            case WAITING_BASIC: // fallthru
+            case WAITING_DOWNLOAD:
                 if (null != mAlert) {
                     mAlert.dismiss();
                     mAlert = null;
                 }
                 return;
-            case 23:
+            case CreateFileSharing:
                 if (null != createSharing) {
                     createSharing.dismiss();
                     createSharing = null;
                 }
                 return;
-            case 24:
+            case ADD_SHARING_MEMBER:
                 if (null != addMember) {
                     addMember.dismiss();
                     addMember = null;
                 }
                 return;
-            case 25:
+            case CHOOSER:
                 if (null != mChooseMember) {
                     mChooseMember.dismiss();
                     mChooseMember = null;
@@ -529,22 +530,22 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
 
     private void startBNViewer(long id) {
         // File ids are resolved through the native component registered as "filed".
-        IBNComFileDetail chooseFile = (IBNComFileDetail) BNApplication.getApp().getNative().getComponent("filed");
-        BNViewerActivity.startActivity(this, chooseFile.getViewerAssistByID(id).getDocumentObject());
+        IBNComFileDetail fileDetail = (IBNComFileDetail) BNApplication.getApp().getNative().getComponent("filed");
+        BNViewerActivity.startActivity(this, fileDetail.getViewerAssistByID(id).getDocumentObject());
 
     }
 
     private void viewFileOutside(long id) {
-        IBNComFileDetail chooseFile = (IBNComFileDetail) BNApplication.getApp().getNative().getComponent("filed");
-        IBNComOutsideAppAssist viewerAssist = chooseFile.getOutsideAppAssistByID(id);
-        viewerAssist.view(BNMainActivity.this);
+        IBNComFileDetail fileDetail = (IBNComFileDetail) BNApplication.getApp().getNative().getComponent("filed");
+        IBNComOutsideAppAssist outsideAppAssist = fileDetail.getOutsideAppAssistByID(id);
+        outsideAppAssist.view(BNMainActivity.this);
     }
 
     private void startPDFViewer(long id) {
-        IBNComFileDetail chooseFile = (IBNComFileDetail) BNApplication.getApp().getNative().getComponent("filed");
-        IBNComOutsideAppAssist viewerAssist = chooseFile.getOutsideAppAssistByID(id);
-        String name = viewerAssist.getName();
-        String path = viewerAssist.getPath();
+        IBNComFileDetail fileDetail = (IBNComFileDetail) BNApplication.getApp().getNative().getComponent("filed");
+        IBNComOutsideAppAssist outsideAppAssist = fileDetail.getOutsideAppAssistByID(id);
+        String name = outsideAppAssist.getName();
+        String path = outsideAppAssist.getPath();
         BNPDFViewerActivity.startActivity(this, name, path);
     }
 
@@ -568,14 +569,14 @@ public class BNMainActivity extends AppCompatActivity implements IBNUIPageNaviga
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mOnKeyDownListener != null) {
             // The registered listener gets first chance; returning true consumes the key.
-            if (mOnKeyDownListener.onKeyDown(i, event)) {
+            if (mOnKeyDownListener.onKeyDown(keyCode, event)) {
                 return true;
             }
         }
-        return super.onKeyDown(i, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 

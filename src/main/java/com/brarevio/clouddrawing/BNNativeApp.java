@@ -126,17 +126,17 @@ public class BNNativeApp extends BNNativeHolder implements IBNNativeApp {
                 Object curParam = null;
 
                 // 按页面类型创建对应的参数对象
-                if (page_type == 14) {
+                if (page_type == IBNUIPageNavigation.ImagePages) {
                     curParam = new BNImagePathListImp(page_handle);
-                } else if (page_type == 16) {
+                } else if (page_type == IBNUIPageNavigation.PriorityList) {
                     curParam = new BNComPriorityChooseHandlerImpl(page_handle, mBindingView.getContext());
-                } else if (page_type == 17) {
+                } else if (page_type == IBNUIPageNavigation.MemberList) {
                     curParam = new BNComMemberChooseHandlerImpl(page_handle);
-                } else if (page_type == 29) {
+                } else if (page_type == IBNUIPageNavigation.TagList) {
                     curParam = new BNComTagChooseHandlerImpl(page_handle);
-                } else if (page_type == 19) {
+                } else if (page_type == IBNUIPageNavigation.FileChooser) {
                     curParam = new BNComChooseFilesImpl(page_handle);
-                } else if (page_type == 25) {
+                } else if (page_type == IBNUIPageNavigation.CHOOSER) {
                     curParam = new BNComMemberChooseHandlerImpl(page_handle);
                 }
 
