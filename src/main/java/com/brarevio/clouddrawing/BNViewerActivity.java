@@ -22,6 +22,7 @@ import com.brarevio.api.extensions.BNExtensionDocument;
 import com.brarevio.api.extensions.BNExtensionMarkup;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNImageUtil;
 import com.brarevio.sdk.utils.BNPermissionChecker;
 import com.brarevio.sdk.utils.BNQRCode;
@@ -111,9 +112,8 @@ public class BNViewerActivity extends AppCompatActivity {
         mHandler = new BNViewerActivityHandler(ui) {
             @Override
             protected void on3DBackgroundSetting() {
-                // The components round to 191, 232, 252.
-                int fire_heavy_shadow = Color.rgb(Math.round(190.99501f), Math.round(231.999f), Math.round(251.991f));
-                mViewerFragment.getViewer().setBackground(fire_heavy_shadow, Color.WHITE);
+                int top_color = Color.rgb(191, 232, 252);
+                mViewerFragment.getViewer().setBackground(top_color, Color.WHITE);
             }
         };
 
@@ -153,8 +153,8 @@ public class BNViewerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch(requestCode) {
-            // Only request code 101 is passed on to the permission checker.
-            case 101:
+            // Only REQUEST_SYS_SETTING is passed on to the permission checker.
+            case BNPermissionChecker.REQUEST_SYS_SETTING:
                 BNPermissionChecker.instance().onActivityResult(this, requestCode);
                 break;
             default:
@@ -168,7 +168,7 @@ public class BNViewerActivity extends AppCompatActivity {
         // markup and viewpoint are applied only when markup is non-empty, so an empty markup just
         // clears.
         switch (bean.getCode()) {
-            case 20:
+            case BNEventCode.ACTION_VIEWER_SHOW_MARKUP:
                 BNExtensionMarkup bnExtensionMarkup = (BNExtensionMarkup) ui.getExtension("brarevio_Markup");
                 BNComWalk comWalk = (BNComWalk) ui.getExtension("bn_Walk");
                 bnExtensionMarkup.remove();
