@@ -136,7 +136,7 @@ public class BNSplashActivity extends AppCompatActivity {
 
         // A span object can be attached only once to a Spannable, since setting it again moves it.
         // So each occurrence of a title needs its own ClickableSpan instance.
-        ClickableSpan dulpliClickableSpan = new ClickableSpan() {
+        ClickableSpan privacyClickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // 跳转至WebView 显示隐私政策
@@ -150,10 +150,10 @@ public class BNSplashActivity extends AppCompatActivity {
             }
         };
 
-        spannedString.setSpan(dulpliClickableSpan, privacyStart2, privacyStart2 + PRIVACY_POLICY.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(privacyClickableSpan2, privacyStart2, privacyStart2 + PRIVACY_POLICY.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannedString.setSpan(new UnderlineSpan(), privacyStart2, privacyStart2 + PRIVACY_POLICY.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan dulpliServiceClickableSpan = new ClickableSpan() {
+        ClickableSpan serviceClickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // 跳转至WebView 显示用户协议
@@ -167,7 +167,7 @@ public class BNSplashActivity extends AppCompatActivity {
             }
         };
 
-        spannedString.setSpan(dulpliServiceClickableSpan, serviceStart2, serviceStart2 + SERVICE_AGREEMENT.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannedString.setSpan(serviceClickableSpan2, serviceStart2, serviceStart2 + SERVICE_AGREEMENT.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         spannedString.setSpan(new UnderlineSpan(), serviceStart2, serviceStart2 + SERVICE_AGREEMENT.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
