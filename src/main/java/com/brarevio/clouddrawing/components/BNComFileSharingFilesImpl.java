@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import com.brarevio.api.IBNDataRefreshListener;
 import com.brarevio.api.components.IBNComFileSharingFiles;
 import com.brarevio.clouddrawing.BNNativeApp;
+import com.brarevio.clouddrawing.IBNResourceType;
 import com.brarevio.clouddrawing.utils.BNResourceManager;
 import com.brarevio.nativeinterface.BNNativeHolder;
 
@@ -81,7 +82,7 @@ public class BNComFileSharingFilesImpl extends BNNativeHolder implements IBNComF
     @Override
     public boolean isFolder(@NonNull String nodeId) {
         // Document type 0 marks a folder. Any other type counts as a file.
-        return nativeGetDocTypeByNodeId(nodeId) == 0;
+        return nativeGetDocTypeByNodeId(nodeId) == IBNResourceType.FOLDER;
     }
 
     /**

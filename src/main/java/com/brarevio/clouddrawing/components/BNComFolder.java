@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import com.brarevio.api.IBNDataRefreshListener;
 import com.brarevio.api.components.IBNComFolder;
 import com.brarevio.clouddrawing.BNNativeApp;
+import com.brarevio.clouddrawing.IBNResourceType;
 import com.brarevio.clouddrawing.utils.BNResourceManager;
 import com.brarevio.nativeinterface.BNNativeHolder;
 import com.brarevio.nativlogic.R;
@@ -125,7 +126,7 @@ public class BNComFolder extends BNNativeHolder implements IBNComFolder {
     public String getChildFileInfo(int position) {
         // Type 0 is a folder and shows its child count. Any other type shows creator and last
         // update time, so both format strings must keep placeholders that match these arguments.
-        if (nativeGetChildType(position) == 0) {
+        if (nativeGetChildType(position) == IBNResourceType.FOLDER) {
             return String.format(mApp.getString(R.string.general_folder_info), nativeGetChildrenCount(position));
         } else {
             return String.format(mApp.getString(R.string.general_file_info), nativeGetChildCreatorName(position), nativeGetChildLastUpdateTime(position));

@@ -1,5 +1,6 @@
 package com.brarevio.clouddrawing.utils;
 
+import com.brarevio.clouddrawing.IBNResourceType;
 import com.brarevio.nativlogic.R;
 
 public class BNResourceManager
@@ -13,43 +14,43 @@ public class BNResourceManager
         final int iID;
         switch (iType)
         {
-            case 0:
+            case IBNResourceType.FOLDER:
                 iID = R.drawable.ic_folder;
                 break;
-            case 1:
+            case IBNResourceType.DWG:
                 iID = R.drawable.ic_dwg;
                 break;
-            case 2:
+            case IBNResourceType.RVT:
                 iID = R.drawable.ic_rvt;
                 break;
-            case 3:
+            case IBNResourceType.RFA:
                 iID = R.drawable.ic_rfa;
                 break;
-            case 4:
+            case IBNResourceType.SKP:
                 iID = R.drawable.ic_skp;
                 break;
-            case 5:
+            case IBNResourceType.PDF:
                 iID = R.drawable.ic_pdf;
                 break;
-            case 7:
+            case IBNResourceType.BMV2D:
                 iID = R.drawable.ic_2d;
                 break;
-            case 8:
+            case IBNResourceType.BMV3D:
                 iID = R.drawable.ic_3d;
                 break;
-            case 10:
+            case IBNResourceType.WORD:
                 iID = R.drawable.ic_doc;
                 break;
-            case 11:
+            case IBNResourceType.EXCEL:
                 iID = R.drawable.ic_xls;
                 break;
-            case 12:
+            case IBNResourceType.PPT:
                 iID = R.drawable.ic_ppt;
                 break;
-            case 13:
+            case IBNResourceType.TXT:
                 iID = R.drawable.ic_txt;
                 break;
-            case 14:
+            case IBNResourceType.RASTER:
                 iID = R.drawable.ic_picture;
                 break;
             default:
