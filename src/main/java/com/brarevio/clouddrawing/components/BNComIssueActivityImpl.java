@@ -13,6 +13,8 @@ import android.text.style.StrikethroughSpan;
 import com.brarevio.api.IBNDataRefreshListener;
 import com.brarevio.api.components.IBNComIssueActivity;
 import com.brarevio.clouddrawing.BNNativeApp;
+import com.brarevio.clouddrawing.IBNActivityAction;
+import com.brarevio.clouddrawing.IBNActivityType;
 import com.brarevio.nativeinterface.BNNativeHolder;
 
 import java.text.SimpleDateFormat;
@@ -86,7 +88,7 @@ public class BNComIssueActivityImpl extends BNNativeHolder implements
 	@Override
 	public SpannableStringBuilder getContentValues(int index) {
 		SpannableStringBuilder builder = null;
-		int type = nativeGetAction(index);// 评论表变化类型 0:评论 1：添加 2: 修改 3:删除
+		int action = nativeGetAction(index);// 评论表变化类型 0:评论 1：添加 2: 修改 3:删除
 		int objectType = nativeGetType(index);// 0:表示评论 1、属性评论 2、状态评论 3、附件评论
 
 		ForegroundColorSpan green = new ForegroundColorSpan(Color.GREEN);
@@ -111,7 +113,7 @@ public class BNComIssueActivityImpl extends BNNativeHolder implements
 		// For a non-image attachment, the name is shown in blue, followed by a space and the size
 		// in grey. For example, "a.pdf" and "2MB" give "a.pdf 2MB", with blue over 0..5 and grey
 		// over 5..9.
-		if (type == 1 && objectType == 3 && (!nativeIsImageContent(index))) { // 1,3
+		if (action == IBNActivityAction.AA_ADD && objectType == IBNActivityType.AT_ATTACHMENT && (!nativeIsImageContent(index))) {
 			final String strName = nativeGetResourceName(index);
 			String strSize = nativeGetResourceSize(index);
 			String str = strName + " " + strSize;
@@ -125,7 +127,7 @@ public class BNComIssueActivityImpl extends BNNativeHolder implements
 		} 
 
 		// The whole resource name is struck through.
-		if (type == 3 && objectType == 3) { // 3,3
+		if (action == IBNActivityAction.AA_DELETE && objectType == IBNActivityType.AT_ATTACHMENT) {
 			String str = nativeGetResourceName(index);
 			builder = new SpannableStringBuilder(str);
 			StrikethroughSpan stss = new StrikethroughSpan();
@@ -135,25 +137,25 @@ public class BNComIssueActivityImpl extends BNNativeHolder implements
 		// Builds one line per field in the form "name:old>new", with the old value red and struck
 		// through and the new value green. A value of a single space means absent; it is skipped,
 		// and so is the ">" separator. The old, new and type arrays are indexed by the field-name
-		// index, so each must be at least as long as FieldsNames.
-		if (type == 2 && objectType == 1) { // 2,1
+		// index, so each must be at least as long as fieldNames.
+		if (action == IBNActivityAction.AA_UPDATE && objectType == 1) {
 			String[] oldValues = nativeGetOldValues(index); 
-			String[] newUalues = nativeGetNewValues(index);
-			String[] FieldsNames = nativeGetFieldNames(index);
-			String[] FieldTypes = nativeGetFieldTypes(index);
+			String[] newValues = nativeGetNewValues(index);
+			String[] fieldNames = nativeGetFieldNames(index);
+			String[] fieldTypes = nativeGetFieldTypes(index);
 			builder = new SpannableStringBuilder();
 			StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
 			// running offset into the builder
-			int getLength = 0;
-			for (int i = 0; i < FieldsNames.length; i++) {
+			int offset = 0;
+			for (int i = 0; i < fieldNames.length; i++) {
 
-				builder.append(FieldsNames[i] + ":");
-				getLength = getLength + FieldsNames[i].length() + 1;
+				builder.append(fieldNames[i] + ":");
+				offset = offset + fieldNames[i].length() + 1;
 				if (!oldValues[i].equals(" ")) {
 					String strold;
 					// Fields of type "4" hold epoch milliseconds as text and are printed as local
 					// date-times. A non-numeric value here throws NumberFormatException.
-					if (FieldTypes[i].compareTo("4") == 0) {
+					if (fieldTypes[i].compareTo("4") == 0) {
 						SimpleDateFormat sdf = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss");
 						strold = sdf.format(new Date(Long
@@ -165,37 +167,37 @@ public class BNComIssueActivityImpl extends BNNativeHolder implements
 					}
 					// CharacterStyle.wrap gives each range its own span object. Setting the same
 					// instance again would move the earlier span instead of adding a second one.
-					builder.setSpan(CharacterStyle.wrap(red), getLength, getLength + strold.length(),
+					builder.setSpan(CharacterStyle.wrap(red), offset, offset + strold.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					builder.setSpan(CharacterStyle.wrap(strikethroughSpan), getLength,
-							getLength + strold.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-					getLength = getLength + strold.length();
+					builder.setSpan(CharacterStyle.wrap(strikethroughSpan), offset,
+							offset + strold.length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+					offset = offset + strold.length();
 				}
-				if (!oldValues[i].equals(" ") && !newUalues[i].equals(" ")) {
+				if (!oldValues[i].equals(" ") && !newValues[i].equals(" ")) {
 					builder.append(">");
-					getLength = getLength + 1;
+					offset = offset + 1;
 				}
-				if (!newUalues[i].equals(" ")) {
-					String strold = "";
-					if (FieldTypes[i].compareTo("4") == 0) {
+				if (!newValues[i].equals(" ")) {
+					String strnew = "";
+					if (fieldTypes[i].compareTo("4") == 0) {
 						SimpleDateFormat sdf = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss");
-						strold = sdf.format(new Date(Long
-								.parseLong(newUalues[i])));
-						builder.append(strold);
+						strnew = sdf.format(new Date(Long
+								.parseLong(newValues[i])));
+						builder.append(strnew);
 					} else {
-						strold = newUalues[i];
-						builder.append(strold);
+						strnew = newValues[i];
+						builder.append(strnew);
 					}
-					builder.setSpan(CharacterStyle.wrap(green), getLength, getLength + strold.length(),
+					builder.setSpan(CharacterStyle.wrap(green), offset, offset + strnew.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					getLength = getLength + strold.length();
+					offset = offset + strnew.length();
 				}
 				// No newline is added after the last field, so the text never ends with a line
 				// break.
-				if (i < FieldsNames.length - 1) {
+				if (i < fieldNames.length - 1) {
 					builder.append("\n");
-					getLength = getLength + 1;
+					offset = offset + 1;
 				}
 			}
 			AbsoluteSizeSpan absss = new AbsoluteSizeSpan(12, true); 

@@ -117,8 +117,8 @@ public class BNComIssuesImpl extends BNNativeHolder implements IBNComIssues {
     }
 
     @Override
-    public void showImagePage(int select, int choose) {
-        nativeShowImagePage(select, choose);
+    public void showImagePage(int issueIndex, int attachmentIndex) {
+        nativeShowImagePage(issueIndex, attachmentIndex);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class BNComIssuesImpl extends BNNativeHolder implements IBNComIssues {
     private native String nativeGetExpiredTime(int index);
     private native String nativeGetExecutor(int index);
     private native int nativeGetCommentCount(int index);
-    private native void nativeShowImagePage(int select, int choose);
+    private native void nativeShowImagePage(int issueIndex, int attachmentIndex);
     private native void nativeOpen(int index);
     private native void nativeCreate(Object listener);
     private native void nativeCreateIssue();

@@ -31,13 +31,13 @@ public class BNComOutsideAppAssist extends BNNativeHolder implements IBNComOutsi
         intent.setAction(Intent.ACTION_VIEW);
         String type = nativeGetMIME();
 
-        File fileUrl = new File(nativeGetPath());
+        File file = new File(nativeGetPath());
         Uri fileUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // authority is the application package name plus ".provider"
-            fileUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", fileUrl);
+            fileUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
         }else {
-            fileUri =Uri.fromFile(fileUrl);
+            fileUri =Uri.fromFile(file);
         }
         intent.setDataAndType(fileUri, type);
         // A failed start, such as no app handling the MIME type, is reported to native code

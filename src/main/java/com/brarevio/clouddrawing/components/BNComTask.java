@@ -8,8 +8,8 @@ public class BNComTask extends BNNativeHolder implements IBNTask {
     /**
      * Wraps a task handle supplied by the caller, not one looked up from the app.
      */
-    public BNComTask(long nativehPtr) {
-        super(nativehPtr);
+    public BNComTask(long nativePtr) {
+        super(nativePtr);
     }
 
     @Override
