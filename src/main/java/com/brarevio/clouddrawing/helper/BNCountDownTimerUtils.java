@@ -20,12 +20,12 @@ public class BNCountDownTimerUtils extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Kept unclickable on every tick, so a new code cannot be requested until onFinish
         // re-enables it.
         mTextView.setClickable(false);
         // Integer division truncates the remaining time, so 4999 ms shows as 4 seconds.
-        String msg = String.format(BNApplication.getApp().getString(R.string.retry_after), l / 1000);
+        String msg = String.format(BNApplication.getApp().getString(R.string.retry_after), millisUntilFinished / 1000);
         mTextView.setText(msg);
         mTextView.setBackgroundResource(R.drawable.bg_verification_code_press);
         mTextView.setTextColor(Color.WHITE);

@@ -27,8 +27,7 @@ public abstract class BNFragmentBase<VH extends BNViewHolder, VM extends ViewMod
         // attachToRoot stays false because the fragment manager adds the returned view to the
         // container itself.
         View v = inflater.inflate(getResourceId(), container, false);
-        // Unchecked cast: getViewHolderClass must return a class matching VH.
-        mViewHolder = (VH) BNViewHolder.create(getViewHolderClass(), v);
+        mViewHolder = BNViewHolder.create(getViewHolderClass(), v);
         // Scoped to this fragment, so the same ViewModel instance survives configuration changes.
         mViewModel = new ViewModelProvider(this).get(getViewModelClass());
         return v;
