@@ -86,19 +86,19 @@ public class BNFragmentLogin extends BNFragmentBase<BNViewHolderLogin, BNFragmen
         // Both offsets must be non-negative. If the resource lacked either title, indexOf would
         // return -1 and setSpan would throw.
         int privacyPolicyStart = tip.indexOf(PRIVACY_POLICY);
-        int servieAgreementStart = tip.indexOf(SERVICE_AGREEMENT);
+        int serviceAgreementStart = tip.indexOf(SERVICE_AGREEMENT);
         SpannableString spannableString = new SpannableString(tip);
         ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
         // The colour span and the click span for each title cover the same range: [start, start +
         // title length).
         spannableString.setSpan(privacyColorSpan, privacyPolicyStart, privacyPolicyStart + PRIVACY_POLICY.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan serviceAgreementSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
-        spannableString.setSpan(serviceAgreementSpan, servieAgreementStart, servieAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(serviceAgreementSpan, serviceAgreementStart, serviceAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
-                intent.putExtra("agreement", "privacyPolicy");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "privacyPolicy");
                 startActivity(intent);
             }
 
@@ -111,7 +111,7 @@ public class BNFragmentLogin extends BNFragmentBase<BNViewHolderLogin, BNFragmen
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
-                intent.putExtra("agreement", "userAgreement");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "userAgreement");
                 startActivity(intent);
             }
 
@@ -119,12 +119,12 @@ public class BNFragmentLogin extends BNFragmentBase<BNViewHolderLogin, BNFragmen
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, servieAgreementStart, servieAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, serviceAgreementStart, serviceAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // LinkMovementMethod is what lets the ClickableSpans receive taps. The transparent
         // highlight hides the tap flash over them.
-        mViewHolder.loginCheckPricacyTips.setHighlightColor(Color.TRANSPARENT);
-        mViewHolder.loginCheckPricacyTips.setMovementMethod(LinkMovementMethod.getInstance());
-        mViewHolder.loginCheckPricacyTips.setText(spannableString);
+        mViewHolder.loginCheckPrivacyTips.setHighlightColor(Color.TRANSPARENT);
+        mViewHolder.loginCheckPrivacyTips.setMovementMethod(LinkMovementMethod.getInstance());
+        mViewHolder.loginCheckPrivacyTips.setText(spannableString);
         return rootView;
     }
 
@@ -235,12 +235,12 @@ public class BNFragmentLogin extends BNFragmentBase<BNViewHolderLogin, BNFragmen
         getView().requestFocus();
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 
                 boolean isReturn = false;
                 // 按下返回键时退出应用
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    switch (i) {
+                    switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
                             // Back on key-down ends the whole process, and returning true consumes
                             // the event.
@@ -289,17 +289,17 @@ public class BNFragmentLogin extends BNFragmentBase<BNViewHolderLogin, BNFragmen
         // it.
         String tip = getResources().getString(R.string.login_privacy_tips);
         int privacyPolicyStart = tip.indexOf(PRIVACY_POLICY);
-        int servieAgreementStart = tip.indexOf(SERVICE_AGREEMENT);
+        int serviceAgreementStart = tip.indexOf(SERVICE_AGREEMENT);
         SpannableString spannableString = new SpannableString(tip);
         ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
         spannableString.setSpan(privacyColorSpan, privacyPolicyStart, privacyPolicyStart + PRIVACY_POLICY.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan serviceAgreementSpan = new ForegroundColorSpan(getResources().getColor(R.color.black));
-        spannableString.setSpan(serviceAgreementSpan, servieAgreementStart, servieAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(serviceAgreementSpan, serviceAgreementStart, serviceAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
-                intent.putExtra("agreement", "privacyPolicy");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "privacyPolicy");
                 startActivity(intent);
             }
 
@@ -312,7 +312,7 @@ public class BNFragmentLogin extends BNFragmentBase<BNViewHolderLogin, BNFragmen
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
-                intent.putExtra("agreement", "userAgreement");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "userAgreement");
                 startActivity(intent);
             }
 
@@ -320,7 +320,7 @@ public class BNFragmentLogin extends BNFragmentBase<BNViewHolderLogin, BNFragmen
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, servieAgreementStart, servieAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, serviceAgreementStart, serviceAgreementStart + SERVICE_AGREEMENT.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tips.setHighlightColor(Color.TRANSPARENT);
         tips.setMovementMethod(LinkMovementMethod.getInstance());
         tips.setText(spannableString);

@@ -32,7 +32,7 @@ public class BNViewHolderLogin extends BNViewHolder {
     @BNViewHolderBinder(resId = R.id.check_box_privacy)
     public CheckBox privacyCheckBox;
     @BNViewHolderBinder(resId = R.id.login_check_privacy_tips)
-    public TextView loginCheckPricacyTips;
+    public TextView loginCheckPrivacyTips;
     @BNViewHolderBinder(resId = R.id.login_retrieve_code)
     public TextView codeRetriever;
     @BNViewHolderBinder(resId = R.id.login_prompt)

@@ -70,7 +70,7 @@ public class BNFragmentDiscovery extends BNView<BNViewHolderDiscovery> {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
-                intent.putExtra("agreement", "privacyPolicy");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "privacyPolicy");
                 startActivity(intent);
             }
 
@@ -86,7 +86,7 @@ public class BNFragmentDiscovery extends BNView<BNViewHolderDiscovery> {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
-                intent.putExtra("agreement", "userAgreement");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "userAgreement");
                 startActivity(intent);
             }
 
@@ -119,6 +119,6 @@ public class BNFragmentDiscovery extends BNView<BNViewHolderDiscovery> {
     private void updateDiscovery(BNDisplayDiscovery discovery) {
         mViewHolder.userName.setText(discovery.getName());
         mViewHolder.description.setText(discovery.getDescription());
-        mViewHolder.headPortraitPath.setImageDrawable(discovery.getAvatar());
+        mViewHolder.avatar.setImageDrawable(discovery.getAvatar());
     }
 }

@@ -18,7 +18,7 @@ public class BNViewHolderDiscovery extends BNViewHolder {
      * five ids.
      */
     @BNViewHolderBinder(resId = R.id.user_thumbnail)
-    public ImageView headPortraitPath;
+    public ImageView avatar;
     @BNViewHolderBinder(resId = R.id.user_name)
     public TextView userName;
     @BNViewHolderBinder(resId = R.id.user_description)

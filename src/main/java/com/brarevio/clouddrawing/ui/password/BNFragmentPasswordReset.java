@@ -59,9 +59,9 @@ public class BNFragmentPasswordReset extends
         // Listeners are attached only after super.onCreateView, because that call inflates the
         // layout and fills mViewHolder.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mViewHolder.loginBack.setOnClickListener(view1 -> onClickLoginBack());
-        mViewHolder.resetRetrieveCode.setOnClickListener(view1 -> onClickRetrieveCode());
-        mViewHolder.resetPasswordCommit.setOnClickListener(view1 -> onClickCommit());
+        mViewHolder.loginBack.setOnClickListener(v -> onClickLoginBack());
+        mViewHolder.resetRetrieveCode.setOnClickListener(v -> onClickRetrieveCode());
+        mViewHolder.resetPasswordCommit.setOnClickListener(v -> onClickCommit());
         // 验证码发送提示.
         mViewHolder.sendSMSPrompt.setText(
                 String.format(getString(R.string.password_send_sms_prompt),
@@ -108,13 +108,13 @@ public class BNFragmentPasswordReset extends
             return;
         }
         // String.valueOf on a null Editable gives the text "null" instead of throwing.
-        String SMSCode = String.valueOf(mViewHolder.resetSMSCodeEdit.getText());
-        String password1 = String.valueOf(mViewHolder.resetPasswordEdit.getText());
+        String smsCode = String.valueOf(mViewHolder.resetSMSCodeEdit.getText());
+        String password = String.valueOf(mViewHolder.resetPasswordEdit.getText());
         // Only resetPasswordEdit is sent, once resetCheckPasswordEdit repeats it.
-        if (!password1.equals(String.valueOf(mViewHolder.resetCheckPasswordEdit.getText()))) {
+        if (!password.equals(String.valueOf(mViewHolder.resetCheckPasswordEdit.getText()))) {
             BNToastUtils.showShort(getContext(), getString(R.string.error_password_not_equal));
             return;
         }
-        mImpl.resetPassword(mImpl.getForgetAccount(), password1, SMSCode, true);
+        mImpl.resetPassword(mImpl.getForgetAccount(), password, smsCode, true);
     }
 }
