@@ -1,6 +1,7 @@
 package com.brarevio.clouddrawing.ui.projects;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -39,8 +40,8 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
     private BNViewModelProjects mViewModel;
     private BNViewAdapterProjects adapter;
 
-    private View exportTag;
-    private AlertDialog exportTagDialog;
+    private View receiveSharingView;
+    private AlertDialog receiveSharingDialog;
     private String sharingId;
     private IBNComFileSharings fileSharingNative;
 
@@ -57,11 +58,11 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
         adapter.setLoadMoreHandler(mViewHolder.recyclerView, null);
         mViewHolder.recyclerView.setAdapter(adapter);
         // The column count comes from a resource, but a tablet in landscape always uses 2 columns.
-        int scale = container.getResources().getInteger(R.integer.max_project_column);
+        int columnCount = container.getResources().getInteger(R.integer.max_project_column);
         if (BNDevice.isPad(getContext()) && BNDevice.isLandscape(getContext())) {
-            scale = 2;
+            columnCount = 2;
         }
-        ((GridLayoutManager) (Objects.requireNonNull(mViewHolder.recyclerView.getLayoutManager()))).setSpanCount(scale);
+        ((GridLayoutManager) (Objects.requireNonNull(mViewHolder.recyclerView.getLayoutManager()))).setSpanCount(columnCount);
 
         BNGridItemDecoration itemDecoration = new BNGridItemDecoration(8);
         mViewHolder.recyclerView.addItemDecoration(itemDecoration);
@@ -96,7 +97,7 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
                 // "privacyPolicy" and "userAgreement" are values that BNUserAgreementActivity
                 // receives. Keep them in step with it.
-                intent.putExtra("agreement", "privacyPolicy");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "privacyPolicy");
                 startActivity(intent);
             }
         };
@@ -110,7 +111,7 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
             @Override
             public void onClick(@NonNull View view) {
                 Intent intent = new Intent(getContext(), BNUserAgreementActivity.class);
-                intent.putExtra("agreement", "userAgreement");
+                intent.putExtra(BNUserAgreementActivity.USER_AGREEMENT, "userAgreement");
                 startActivity(intent);
             }
         };
@@ -122,9 +123,8 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
                 serviceAgreementTipsStart, serviceAgreementTipsStart + SERVICE_AGREEMENT.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        // A highlight colour of 0 is transparent, so tapping a link leaves no background
-        // highlight.
-        mViewHolder.privacyAndAgreementTips.setHighlightColor(0);
+        // A transparent highlight, so tapping a link leaves no background highlight.
+        mViewHolder.privacyAndAgreementTips.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the TextView never passes clicks to the ClickableSpans.
         mViewHolder.privacyAndAgreementTips.setMovementMethod(LinkMovementMethod.getInstance());
         mViewHolder.privacyAndAgreementTips.setText(linkString);
@@ -141,16 +141,14 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
         // 剪贴板中含有分享链接时，取出"="之后的分享ID并弹出接收提示
         String paste = BNClipBoardUtil.paste(getContext());
         if (paste.contains("api/doc/distribution/v1.0/get/detail") && paste.contains("=")) {
-            // length equals the index of the first '=', so the ID is everything after it. For
-            // example, "...detail?id=42" gives "42"; a link without '=' carries no ID and is not
-            // offered.
-            int length = paste.substring(0, paste.indexOf("=")).length();
-            sharingId = paste.substring(length + 1);
+            // The ID is everything after the first '='. For example, "...detail?id=42" gives "42"; a
+            // link without '=' carries no ID and is not offered.
+            sharingId = paste.substring(paste.indexOf("=") + 1);
 
             // A new dialog is built for every link found, and the click handler reads sharingId at
             // click time.
             createDialog();
-            exportTagDialog.show();
+            receiveSharingDialog.show();
             // Clearing the clipboard stops the next list update from showing the same prompt
             // again.
             BNClipBoardUtil.clear(getContext());
@@ -172,19 +170,19 @@ public class BNFragmentProjects extends BNView<BNViewHolderProjects> implements 
 
     private void createDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        exportTag = View.inflate(getContext(), R.layout.dialog_file_share, null);
-        builder.setView(exportTag);
+        receiveSharingView = View.inflate(getContext(), R.layout.dialog_file_share, null);
+        builder.setView(receiveSharingView);
         builder.setCancelable(true);
-        exportTagDialog = builder.create();
+        receiveSharingDialog = builder.create();
 
-        exportTag.findViewById(R.id.create_avatar);
-        exportTag.findViewById(R.id.create_name);
-        TextView shareInfo = exportTag.findViewById(R.id.share_info);
+        receiveSharingView.findViewById(R.id.create_avatar);
+        receiveSharingView.findViewById(R.id.create_name);
+        TextView shareInfo = receiveSharingView.findViewById(R.id.share_info);
         shareInfo.setText(R.string.receive_sharing_tips);
 
-        TextView displayDetailBtn = exportTag.findViewById(R.id.display_detail_btn);
+        TextView displayDetailBtn = receiveSharingView.findViewById(R.id.display_detail_btn);
         displayDetailBtn.setOnClickListener(v -> {
-            exportTagDialog.dismiss();
+            receiveSharingDialog.dismiss();
             // The sharing component is looked up at click time, not when the dialog is built.
             fileSharingNative = (IBNComFileSharings) BNApplication.getApp().getNative().getComponent("fileSharings");
             fileSharingNative.openReceiverSharing(sharingId);

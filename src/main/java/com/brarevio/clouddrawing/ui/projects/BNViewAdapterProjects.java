@@ -7,6 +7,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * 项目列表围绕条目改变行为
@@ -17,9 +18,9 @@ public class BNViewAdapterProjects extends BNRecyclerViewAdapter<BNDisplayItemPr
 	 * must match the item types the view model creates.
 	 */
 	BNViewAdapterProjects() {
-		addItemType(1, R.layout.card_item_project);
-		addItemType(2, R.layout.container_empty);
-		addItemType(4, R.layout.container_waiting);
+		addItemType(BNViewDataType.TYPE_DATA, R.layout.card_item_project);
+		addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+		addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
 	}
 
 	/**
@@ -31,7 +32,7 @@ public class BNViewAdapterProjects extends BNRecyclerViewAdapter<BNDisplayItemPr
 	public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
 		switch (holder.getItemViewType()) {
 			// Only project cards are bound. The empty and waiting layouts have no data to fill in.
-			case 1:
+			case BNViewDataType.TYPE_DATA:
 				BNDisplayItemProjects item = getItem(position);
 				BNImageLoader.loadImageTo((ImageView) holder.getView(R.id.project_thumbnail), item.getThumbnail());
 				holder.setText(R.id.project_name, item.getName());

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevio.api.components.IBNComProjects;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public class BNViewModelProjects extends ViewModel {
 		// waiting layout (type 4) is shown.
 		if (itemCount == 0) {
 			items = new ArrayList<>(1);
-			int itemType = waiting ? 4 : 2;
+			int itemType = waiting ? BNViewDataType.TYPE_WAIT : BNViewDataType.TYPE_EMPTY;
 			items.add(new BNDisplayItemProjects(itemType));
 		} else {
 			items = new ArrayList<>(itemCount);
