@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevio.api.components.IBNComProjects;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.ArrayList;
 
@@ -28,15 +29,14 @@ public class BNViewModelModules extends ViewModel {
         updateDisplayItems(true);
     }
 
-    private void updateDisplayItems(boolean isConnect) {
+    private void updateDisplayItems(boolean waiting) {
         int count = mNative.getModulesCount();
         ArrayList<BNDisplayItemModules> items;
         // The list is never empty: zero modules yields exactly one placeholder row, so the view
         // always has something to render.
         if (count == 0) {
             items = new ArrayList<>(1);
-            // 4: waiting placeholder, 2: empty placeholder
-            int type = isConnect ? 4 : 2;
+            int type = waiting ? BNViewDataType.TYPE_WAIT : BNViewDataType.TYPE_EMPTY;
             items.add(new BNDisplayItemModules(type));
         } else {
             items = new ArrayList<>(count);

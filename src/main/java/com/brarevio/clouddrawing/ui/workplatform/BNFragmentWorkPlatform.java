@@ -20,8 +20,7 @@ public class BNFragmentWorkPlatform extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        BNViewModelWorkPlatform workPlatformViewModel =
-                new ViewModelProvider(this).get(BNViewModelWorkPlatform.class);
+        new ViewModelProvider(this).get(BNViewModelWorkPlatform.class);
 
         return inflater.inflate(R.layout.fragment_come_soon, container, false);
     }
