@@ -21,6 +21,7 @@ import com.brarevio.clouddrawing.BNOnKeyDownListener;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNToastUtils;
 import com.brarevio.sdk.utils.SharedPreferencesKey;
 import com.brarevio.sdk.utils.SharedPreferencesUtil;
@@ -41,7 +42,7 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
     private BNViewModelProjectDetail mViewModel;
     //展示类型（列表、图标）0:图标; 1:列表
     private int managerType = 0;
-    private IBNComFileManager nativeCom;
+    private IBNComFileManager fileManager;
     private BottomNavigationView navView;
 
     public BNFragmentProjectDetail() {
@@ -69,29 +70,29 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
         mViewModel = new ViewModelProvider(this).get(BNViewModelProjectDetail.class);
         // The ViewModel fills this list in its constructor, so it is set before the adapter reads
         // its size.
-        ArrayList<BNDisplayItemProjectDetail> mDetails = mViewModel.getData().getValue();
-        BNViewAdapterProjectDetail mView = new BNViewAdapterProjectDetail(this, mDetails);
-        mViewHolder.pager.setAdapter(mView);
-        nativeCom = (IBNComFileManager) BNApplication.getApp().getNative().getComponent("files");
+        ArrayList<BNDisplayItemProjectDetail> details = mViewModel.getData().getValue();
+        BNViewAdapterProjectDetail adapter = new BNViewAdapterProjectDetail(this, details);
+        mViewHolder.pager.setAdapter(adapter);
+        fileManager = (IBNComFileManager) BNApplication.getApp().getNative().getComponent("files");
         navView = getActivity().findViewById(R.id.nav_view);
 
-        Log.i("getSharingState", nativeCom.getSharingState() + "");
+        Log.i("getSharingState", fileManager.getSharingState() + "");
         // If the files component is still in sharing state when the view is rebuilt, sharing mode
         // is shown again once the view is attached: the mediator adds the tabs in onViewCreated,
         // and an activity that restores makes this view before its bottom bar.
-        if (nativeCom.getSharingState())
+        if (fileManager.getSharingState())
             view.post(() -> viewChange(true));
 
         //设置返回键监听事件，当分享时点击返回键直接还原到未选中状态
         ((BNMainActivity) requireActivity()).setOnKeyDownListener((keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK && nativeCom.getSharingState()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && fileManager.getSharingState()) {
                 viewChange(false);
-                nativeCom.setDisplayOptions(false, false, true);
-                nativeCom.enableCategoryInFileBrowser(false);
-                nativeCom.setSharingState(false);
+                fileManager.setDisplayOptions(false, false, true);
+                fileManager.enableCategoryInFileBrowser(false);
+                fileManager.setSharingState(false);
                 // The same exit sequence runs in the cancel button and after a successful share:
                 // UI first, then the component reset, then event code 24. Keep all three in step.
-                BNEventBusUtils.post("", 24);
+                BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
                 return true;
             } else
                 return false;
@@ -104,21 +105,19 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
         //开始分享
         mViewHolder.sharing.setOnClickListener(
                 view -> {
-                    // This local nativeCom shadows the field; this.nativeCom is still the files
-                    // component.
-                    IBNComFileSharingDetail nativeCom = (IBNComFileSharingDetail) BNApplication.getApp().getNative().getComponent("sharingDetail");
+                    IBNComFileSharingDetail sharingDetail = (IBNComFileSharingDetail) BNApplication.getApp().getNative().getComponent("sharingDetail");
                     // The selected tab position is set as the active index before sharing opens.
-                    this.nativeCom.setActiveIndex(mViewHolder.tab.getSelectedTabPosition());
+                    fileManager.setActiveIndex(mViewHolder.tab.getSelectedTabPosition());
                     // On success, sharing mode ends and a toast is shown. On failure,
                     // viewChange(true) keeps the sharing UI.
-                    nativeCom.openFileSharing(success -> {
+                    sharingDetail.openFileSharing(success -> {
                         //分享成功
                         if (success) {
                             viewChange(false);
-                            this.nativeCom.setDisplayOptions(false, false, true);
-                            this.nativeCom.setSharingState(false);
-                            this.nativeCom.enableCategoryInFileBrowser(false);
-                            BNEventBusUtils.post("", 24);
+                            fileManager.setDisplayOptions(false, false, true);
+                            fileManager.setSharingState(false);
+                            fileManager.enableCategoryInFileBrowser(false);
+                            BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
                             BNToastUtils.showShort(getContext(), getString(R.string.sharing_create_success));
                         }else
                             viewChange(true);
@@ -128,26 +127,26 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
         mViewHolder.titleBarCancel.setOnClickListener(
                 view -> {
                     viewChange(false);
-                    nativeCom.setDisplayOptions(false, false, true);
-                    nativeCom.enableCategoryInFileBrowser(false);
-                    nativeCom.setSharingState(false);
-                    BNEventBusUtils.post("", 24);
+                    fileManager.setDisplayOptions(false, false, true);
+                    fileManager.enableCategoryInFileBrowser(false);
+                    fileManager.setSharingState(false);
+                    BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
                 });
         mViewHolder.selectAll.setOnClickListener(
                 view -> {
                     // Select all and select none swap visibility, so only one of them shows. Both
                     // post "select_all", with codes 38 and 41 respectively.
-                    nativeCom.selectAllChoices();
+                    fileManager.selectAllChoices();
                     mViewHolder.selectNone.setVisibility(View.VISIBLE);
                     mViewHolder.selectAll.setVisibility(View.GONE);
-                    BNEventBusUtils.post("select_all", 38);
+                    BNEventBusUtils.post("select_all", BNEventCode.ACTION_SELECT_ALL_FILES);
                 });
         mViewHolder.selectNone.setOnClickListener(
                 view -> {
-                    nativeCom.selectNoneChoices();
+                    fileManager.selectNoneChoices();
                     mViewHolder.selectNone.setVisibility(View.GONE);
                     mViewHolder.selectAll.setVisibility(View.VISIBLE);
-                    BNEventBusUtils.post("select_all", 41);
+                    BNEventBusUtils.post("select_all", BNEventCode.ACTION_SELECT_NONE_FILES);
                 });
     }
 
@@ -165,8 +164,8 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
         // managerType's initial value.
         SharedPreferencesUtil.putInt(getContext(), SharedPreferencesKey.RV_LAYOUT_MANAGER_TYPE, 0);
         //设置主标题
-        IBNComProjects nativeCom = (IBNComProjects) BNApplication.getApp().getNative().getComponent("projects");
-        String activeName = nativeCom.getActiveName();
+        IBNComProjects projects = (IBNComProjects) BNApplication.getApp().getNative().getComponent("projects");
+        String activeName = projects.getActiveName();
         mViewHolder.titleBarListIcon.setVisibility(View.GONE);
         // Toggles managerType between 0 and 1, stores it, and posts it with code 33.
         mViewHolder.titleBarListIcon.setOnClickListener(view1 -> {
@@ -178,7 +177,7 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
                 mViewHolder.titleBarListIcon.setImageResource(R.drawable.ic_grid);
             }
             SharedPreferencesUtil.putInt(getContext(), SharedPreferencesKey.RV_LAYOUT_MANAGER_TYPE, managerType);
-            BNEventBusUtils.post(managerType, 33);
+            BNEventBusUtils.post(managerType, BNEventCode.ACTION_CHANGE_FILE_LIST);
         });
         mViewHolder.titleBarName.setText(activeName);
     }
@@ -188,10 +187,10 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
         int code = bean.getCode();
         // Code 39 carries a Boolean. A null or non-Boolean payload throws on the cast or unboxing.
         // True also records the selected tab as active.
-        if (code == 39) {
+        if (code == BNEventCode.ACTION_PROJECT_DETAIL_FILE_MULTIPLE_SELECTION) {
             if ((boolean) bean.getT()) {
                 viewChange(true);
-                nativeCom.setActiveIndex(mViewHolder.tab.getSelectedTabPosition());
+                fileManager.setActiveIndex(mViewHolder.tab.getSelectedTabPosition());
             } else {
                 viewChange(false);
             }
@@ -201,12 +200,12 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
     /**
      * 模式修改为分享模式的变化
      *
-     * @param type true:分享模式; false:非分享模式
+     * @param sharing true:分享模式; false:非分享模式
      */
-    private void viewChange(boolean type) {
+    private void viewChange(boolean sharing) {
         // Looked up again: the one found in onCreateView is null after the activity restored.
         navView = requireActivity().findViewById(R.id.nav_view);
-        if (type) {
+        if (sharing) {
             navView.setVisibility(View.GONE);
             mViewHolder.titleBarCancel.setVisibility(View.VISIBLE);
             mViewHolder.sharing.setVisibility(View.VISIBLE);
@@ -264,10 +263,10 @@ public class BNFragmentProjectDetail extends BNView<BNViewHolderProjectDetail> {
                 mViewHolder.pager.setUserInputEnabled(true);
                 mViewHolder.tab.setSelected(true);
                 navView.setVisibility(View.VISIBLE);
-                nativeCom.setDisplayOptions(false, false, true);
-                nativeCom.enableCategoryInFileBrowser(false);
-                nativeCom.setSharingState(false);
-                BNEventBusUtils.post("", 24);
+                fileManager.setDisplayOptions(false, false, true);
+                fileManager.enableCategoryInFileBrowser(false);
+                fileManager.setSharingState(false);
+                BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
             }
             return false;
         }

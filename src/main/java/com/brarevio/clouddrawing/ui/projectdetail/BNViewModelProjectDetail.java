@@ -23,21 +23,21 @@ public class BNViewModelProjectDetail extends ViewModel {
     }
 
     private void updateDisplayItems() {
-        IBNComFileManager nativeCom = (IBNComFileManager)
+        IBNComFileManager fileManager = (IBNComFileManager)
                 BNApplication.getApp().getNative().getComponent("files");
-        long[] categories = nativeCom.getFolderCategories();
+        long[] categories = fileManager.getFolderCategories();
         // Resets display options, category display and choose state before building tabs; the
         // first two match the reset done when sharing mode ends.
-        nativeCom.setDisplayOptions(false, false, true);
-        nativeCom.enableCategoryInFileBrowser(false);
-        nativeCom.setChooseState(false);
+        fileManager.setDisplayOptions(false, false, true);
+        fileManager.enableCategoryInFileBrowser(false);
+        fileManager.setChooseState(false);
         ArrayList<BNDisplayItemProjectDetail> displayItems = new ArrayList<>();
         // One tab per category, in the order returned. An empty array gives a pager with no pages.
-        for (long lcategory : categories) {
-            BNFragmentFiles fragment = BNFragmentFiles.createInstance(true, lcategory);
+        for (long category : categories) {
+            BNFragmentFiles fragment = BNFragmentFiles.createInstance(true, category);
 
             displayItems.add(new BNDisplayItemProjectDetail(
-                    nativeCom.getFolderByID(lcategory).getName(),
+                    fileManager.getFolderByID(category).getName(),
                     fragment
             ));
         }
