@@ -17,6 +17,7 @@ import com.brarevio.clouddrawing.BNApplication;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.view.BNGridItemDecoration;
 import com.brarevio.sdk.view.BNView;
 
@@ -182,9 +183,9 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
                 isMultipleSelection = false;
             }
             if (mViewModel.getNative().getParentName(position).equals("File") || mViewModel.getNative().getParentName(position).equals("Vault") || mViewModel.getNative().getParentName(position).equals("Archive")) {
-                BNEventBusUtils.post(isMultipleSelection, 39);
+                BNEventBusUtils.post(isMultipleSelection, BNEventCode.ACTION_PROJECT_DETAIL_FILE_MULTIPLE_SELECTION);
             } else {
-                BNEventBusUtils.post(isMultipleSelection, 40);
+                BNEventBusUtils.post(isMultipleSelection, BNEventCode.ACTION_FILE_BROWSER_FILE_MULTIPLE_SELECTION);
             }
         } else {
             if (mViewModel.getNative().getChoiceSize() > 0) {
@@ -217,14 +218,14 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
         if (getArguments() != null && getArguments().getBoolean(kTITLE_CHANGED_FORBIDDEN)) {
             return;
         }
-        BNEventBusUtils.post(mViewModel.getNative().getName(), 22);
+        BNEventBusUtils.post(mViewModel.getNative().getName(), BNEventCode.ACTION_DOCUMENT_EDIT_TITLE);
     }
 
 
     @Subscribe
     public void notifyData(BNEventBean bean) {
         // Code 24 clears every choice in the file manager and leaves multi-select mode.
-        if (bean.getCode() == 24) {
+        if (bean.getCode() == BNEventCode.ACTION_FILE_CANCEL_SELECTION) {
 
             IBNComFileManager mFileManager = (IBNComFileManager) BNApplication.getApp().getNative().getComponent("files");
             mFileManager.clearChoices();
@@ -234,7 +235,7 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
         // Code 33 carries the new layout type as an int payload. Setting the adapter again
         // recreates rows for the new view type. The decorations are swapped so only the one
         // matching the layout applies, once even when the type is already in effect.
-        if (bean.getCode() == 33) {
+        if (bean.getCode() == BNEventCode.ACTION_CHANGE_FILE_LIST) {
             managerType = (int) bean.getT();
             mAdapter.setViewType(managerType);
             mViewHolder.recyclerView.setAdapter(mAdapter);
@@ -253,10 +254,10 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
 
         }
         // Codes 38 and 41 only redraw the rows.
-        if (bean.getCode() == 38) {
+        if (bean.getCode() == BNEventCode.ACTION_SELECT_ALL_FILES) {
             mAdapter.notifyDataSetChanged();
         }
-        if (bean.getCode() == 41) {
+        if (bean.getCode() == BNEventCode.ACTION_SELECT_NONE_FILES) {
             mAdapter.notifyDataSetChanged();
         }
 

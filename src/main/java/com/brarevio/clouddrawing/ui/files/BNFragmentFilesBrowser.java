@@ -31,6 +31,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNDevice;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNToastUtils;
 import com.brarevio.sdk.utils.SharedPreferencesKey;
 import com.brarevio.sdk.utils.SharedPreferencesUtil;
@@ -135,12 +136,12 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
             if (managerType == 0) {
                 managerType = 1;
                 SharedPreferencesUtil.putInt(getContext(), SharedPreferencesKey.RV_LAYOUT_MANAGER_TYPE, 1);
-                BNEventBusUtils.post(1, 33);
+                BNEventBusUtils.post(1, BNEventCode.ACTION_CHANGE_FILE_LIST);
                 mViewHolder.titleBarListIcon.setImageResource(R.drawable.ic_list);
             } else if (managerType == 1) {
                 managerType = 0;
                 SharedPreferencesUtil.putInt(getContext(), SharedPreferencesKey.RV_LAYOUT_MANAGER_TYPE, 0);
-                BNEventBusUtils.post(0, 33);
+                BNEventBusUtils.post(0, BNEventCode.ACTION_CHANGE_FILE_LIST);
                 mViewHolder.titleBarListIcon.setImageResource(R.drawable.ic_grid);
             }
         });
@@ -158,7 +159,7 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
                 nativeCom.setDisplayOptions(false, false, true);
                 nativeCom.enableCategoryInFileBrowser(false);
                 nativeCom.setSharingState(false);
-                BNEventBusUtils.post("", 24);
+                BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
                 return true;
             }
             return false;
@@ -185,7 +186,7 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
                     nativeCom.setDisplayOptions(false, false, true);
                     nativeCom.enableCategoryInFileBrowser(false);
                     nativeCom.setSharingState(false);
-                    BNEventBusUtils.post("", 24);
+                    BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
                     BNToastUtils.showShort(getContext(), getString(R.string.sharing_create_success));
                 } else {
                     viewChange(true);
@@ -200,7 +201,7 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
             viewChange(false);
             nativeCom.setDisplayOptions(false, false, true);
             nativeCom.enableCategoryInFileBrowser(false);
-            BNEventBusUtils.post("", 24);
+            BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
         });
 
         // 全选按钮
@@ -210,7 +211,7 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
             mViewHolder.selectNone.setVisibility(View.VISIBLE);
             mViewHolder.selectAll.setVisibility(View.GONE);
             // 全选事件通知
-            BNEventBusUtils.post("select_all", 38);
+            BNEventBusUtils.post("select_all", BNEventCode.ACTION_SELECT_ALL_FILES);
         });
 
         //  取消全选
@@ -218,7 +219,7 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
             nativeCom.selectNoneChoices();
             mViewHolder.selectNone.setVisibility(View.GONE);
             mViewHolder.selectAll.setVisibility(View.VISIBLE);
-            BNEventBusUtils.post("se    lect_all", 41);
+            BNEventBusUtils.post("se    lect_all", BNEventCode.ACTION_SELECT_NONE_FILES);
         });
     }
 
@@ -377,13 +378,13 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
     @Subscribe
     public void notifyData(@NonNull BNEventBean event) {
         // Code 22 carries the title string.
-        if (event.getCode() == 22) {
+        if (event.getCode() == BNEventCode.ACTION_DOCUMENT_EDIT_TITLE) {
             titleName = (String) event.getT();
             mViewHolder.titleBarName.setText(titleName);
         }
         // Code 40 carries a Boolean that opens or closes selection mode; a null or non-Boolean
         // payload throws.
-        if (event.getCode() == 40) {
+        if (event.getCode() == BNEventCode.ACTION_FILE_BROWSER_FILE_MULTIPLE_SELECTION) {
             boolean state = (Boolean) event.getT();
             if (state) {
                 viewChange(true);
@@ -439,7 +440,7 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
                 mViewHolder.titleBarName.setVisibility(View.VISIBLE);
                 nativeCom.setDisplayOptions(false, false, true);
                 nativeCom.enableCategoryInFileBrowser(false);
-                BNEventBusUtils.post("", 24);
+                BNEventBusUtils.post("", BNEventCode.ACTION_FILE_CANCEL_SELECTION);
             }
             return false;
         }
