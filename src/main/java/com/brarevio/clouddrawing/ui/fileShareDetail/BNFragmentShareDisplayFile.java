@@ -18,6 +18,7 @@ import com.brarevio.clouddrawing.BNApplication;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.view.BNView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -126,19 +127,19 @@ public class BNFragmentShareDisplayFile extends BNView<BNViewHolderSharingDispla
         int code = event.getCode();
         // Code 25 turns edit mode on, and 32 and 36 turn it off. Each one reloads the current tab
         // so the items pick up the new isEdit.
-        if (code == 25){
+        if (code == BNEventCode.ACTION_SHARE_MANAGER_EDIT){
             mViewHolder.addSharingFiles.setVisibility(View.VISIBLE);
             isEdit = true;
             onTabItemSelected(currentPosition);
         }
-        if (code == 32){
+        if (code == BNEventCode.ACTION_SHARE_MANAGER_CANCEL_EDIT){
             mViewHolder.addSharingFiles.setVisibility(View.GONE);
             isEdit = false;
             //收起后刷新数据
             onTabItemSelected(currentPosition);
 
         }
-        if (code == 36){
+        if (code == BNEventCode.ACTION_SHARE_MANAGER_DONE_EDIT){
             mViewHolder.addSharingFiles.setVisibility(View.GONE);
             isEdit = false;
             //收起后刷新数据

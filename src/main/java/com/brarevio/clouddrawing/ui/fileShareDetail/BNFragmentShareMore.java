@@ -22,6 +22,7 @@ import com.brarevio.api.components.IBNComFileSharingDetail;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.utils.BNStringUtil;
 import com.brarevio.sdk.view.BNView;
@@ -177,7 +178,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
             }
             shareDetail.setDescription(mViewHolder.shareDescription.getText ().toString ());
             // This only requests saving. doneEdit runs later, when event 37 triggers a refresh.
-            BNEventBusUtils.post(true, 36);
+            BNEventBusUtils.post(true, BNEventCode.ACTION_SHARE_MANAGER_DONE_EDIT);
         });
     }
 
@@ -310,7 +311,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
         shareDetail.trackEditDataChanged(status->{
 
         });
-        BNEventBusUtils.post(true, 25);
+        BNEventBusUtils.post(true, BNEventCode.ACTION_SHARE_MANAGER_EDIT);
     }
 
     private void cancelEdit() {
@@ -321,7 +322,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
         // Edits are discarded through the component before listeners are told with event 32.
         shareDetail.cancelEdit();
         isEdit = false;
-        BNEventBusUtils.post(true, 32);
+        BNEventBusUtils.post(true, BNEventCode.ACTION_SHARE_MANAGER_CANCEL_EDIT);
     }
 
     /**
@@ -338,7 +339,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
     @Subscribe
     public void notifyData(BNEventBean object) {
         // Only code 37 is handled here. All other codes are ignored.
-        if (37 == object.getCode()) {
+        if (BNEventCode.ACTION_EDIT_FILE_SHARING_DONE == object.getCode()) {
             shareDetail.refresh(status->{
                 viewModelShareMore.updateDisplayItem();
                 doneEdit();

@@ -22,6 +22,7 @@ import com.brarevio.clouddrawing.BNApplication;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.view.BNViewHolder;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class BNFragmentSharing extends DialogFragment {
         // stays inert.
         if(isClick){
             isClick=false;
-            BNEventBusUtils.post("create",34);
+            BNEventBusUtils.post("create",BNEventCode.ACTION_CREATE_FILE_SHARING);
         }
     }
 
@@ -126,7 +127,7 @@ public class BNFragmentSharing extends DialogFragment {
 
     @Subscribe
     public void notifyData(BNEventBean object){
-        if(35== object.getCode()){
+        if(BNEventCode.ACTION_CREATE_FILE_SHARING_DONE== object.getCode()){
             isClick=true;
         }
     }

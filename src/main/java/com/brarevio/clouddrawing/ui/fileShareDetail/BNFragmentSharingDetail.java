@@ -16,6 +16,7 @@ import com.brarevio.api.components.IBNComFileSharingDetail;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNStringUtil;
 import com.brarevio.sdk.view.BNView;
 
@@ -311,7 +312,7 @@ public class BNFragmentSharingDetail extends BNView<BNViewHolderSharingDetail> i
     @Subscribe
     public void notifyData(BNEventBean bnEventBean) {
         // Enter edit mode. Controls unlock and the validity options replace the date text.
-        if (bnEventBean.getCode() == 25) {
+        if (bnEventBean.getCode() == BNEventCode.ACTION_SHARE_MANAGER_EDIT) {
             isEdit = true;
             mViewHolder.privateShareSwitch.setEnabled(true);
             mViewHolder.canDownloadSwitch.setEnabled(true);
@@ -322,7 +323,7 @@ public class BNFragmentSharingDetail extends BNView<BNViewHolderSharingDetail> i
         }
         // Leave edit mode without saving. With isManagerEdit false, the next data update reloads
         // the form.
-        if (bnEventBean.getCode() == 32) {
+        if (bnEventBean.getCode() == BNEventCode.ACTION_SHARE_MANAGER_CANCEL_EDIT) {
             isEdit = false;
             mViewHolder.privateShareSwitch.setEnabled(false);
             mViewHolder.canDownloadSwitch.setEnabled(false);
@@ -333,7 +334,7 @@ public class BNFragmentSharingDetail extends BNView<BNViewHolderSharingDetail> i
         }
         // Save. With custom validity and an empty box, it returns before saving and edit mode
         // stays on.
-        if (bnEventBean.getCode() == 36) {
+        if (bnEventBean.getCode() == BNEventCode.ACTION_SHARE_MANAGER_DONE_EDIT) {
             if (termOfValidity == 2) {
                 if (BNStringUtil.isEmpty(mViewHolder.customValidityEditView.getText().toString())){
                     return;
@@ -353,14 +354,14 @@ public class BNFragmentSharingDetail extends BNView<BNViewHolderSharingDetail> i
                 mViewHolder.validityLayouts.setVisibility(View.INVISIBLE);
                 mViewHolder.validityText.setVisibility(View.VISIBLE);
                 mNative.refresh(isSuccessRefresh -> mViewModel.updateDisplayItem());
-                BNEventBusUtils.post("edit_done", 37);
+                BNEventBusUtils.post("edit_done", BNEventCode.ACTION_EDIT_FILE_SHARING_DONE);
             });
         }
 
         // Create. Code 35 is posted before the checks below. An empty description or an empty
         // custom box ends the handler before createSharing.
-        if (bnEventBean.getCode() == 34) {
-            BNEventBusUtils.post("create_done", 35);
+        if (bnEventBean.getCode() == BNEventCode.ACTION_CREATE_FILE_SHARING) {
+            BNEventBusUtils.post("create_done", BNEventCode.ACTION_CREATE_FILE_SHARING_DONE);
             if (BNStringUtil.isEmpty(mViewHolder.shareInfo.getText().toString())){
                 return;
             }
