@@ -9,6 +9,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 public class BNViewAdapterShareList extends BNRecyclerViewAdapter<BNDisplayItemShareList> {
 
@@ -17,10 +18,10 @@ public class BNViewAdapterShareList extends BNRecyclerViewAdapter<BNDisplayItemS
      * same numbers, so both must change together.
      */
     BNViewAdapterShareList() {
-        addItemType(1, R.layout.list_item_sharing);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_sharing);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
 
@@ -29,7 +30,7 @@ public class BNViewAdapterShareList extends BNRecyclerViewAdapter<BNDisplayItemS
 
         // Only type 1 rows carry data to bind. The other types are static layouts.
         switch (helper.getItemViewType()) {
-            case 1:
+            case BNViewDataType.TYPE_DATA:
                 BNDisplayItemShareList item = getItem(position);
                 BNImageLoader.loadImageTo((ImageView) helper.getView(R.id.create_avatar), item.getCreatorAvatar(), R.drawable.ic_avatar);
                 helper.setText(R.id.create_name, item.getCreatorName());

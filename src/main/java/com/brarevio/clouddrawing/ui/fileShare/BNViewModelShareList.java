@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.brarevio.api.components.IBNComFileSharings;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 import com.brarevio.sdk.view.IBNLoadMore;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class BNViewModelShareList extends ViewModel {
         ArrayList<BNDisplayItemShareList> list;
         if (count == 0) {
             list = new ArrayList<>(1);
-            int type = moreFlag ? 4 : 2;
+            int type = moreFlag ? BNViewDataType.TYPE_WAIT : BNViewDataType.TYPE_EMPTY;
             list.add(new BNDisplayItemShareList(type));
         } else {
             list = new ArrayList<>(count);
@@ -66,8 +67,8 @@ public class BNViewModelShareList extends ViewModel {
                 // A failed load appends one no-more row (3) unless the last row already is one.
                 // Lists of one row get no footer, so a lone placeholder or a single item is left
                 // as is.
-                if (items != null && items.size() > 1 && items.get(items.size() - 1).getItemType() != 3) {
-                    items.add(new BNDisplayItemShareList(3));
+                if (items != null && items.size() > 1 && items.get(items.size() - 1).getItemType() != BNViewDataType.TYPE_NO_MORE) {
+                    items.add(new BNDisplayItemShareList(BNViewDataType.TYPE_NO_MORE));
                     mItems.setValue(items);
                 }
             }

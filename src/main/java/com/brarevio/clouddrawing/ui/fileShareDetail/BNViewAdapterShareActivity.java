@@ -6,6 +6,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Share activity list. Only type 1 rows bind data. Types 2, 4 and 3 inflate fixed empty, waiting
@@ -14,16 +15,16 @@ import com.brarevio.sdk.view.BNRecyclerViewAdapter;
 public class BNViewAdapterShareActivity extends BNRecyclerViewAdapter<BNDisplayFileSharingActivity> {
 
     BNViewAdapterShareActivity() {
-        addItemType(1, R.layout.list_item_share_activitty);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_share_activitty);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         switch (holder.getItemViewType()){
-            case 1:
+            case BNViewDataType.TYPE_DATA:
                 BNDisplayFileSharingActivity share = getItem(position);
                 BNImageLoader.loadImageTo((ImageView) holder.getView(R.id.activity_avatar), share.getAvatar(), R.drawable.ic_avatar);
                 holder.setText(R.id.activity_content, share.getContent());

@@ -6,6 +6,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 /**
  * Shared file list with the same row types. Type 1 binds a share. Types 2 to 4 are fixed empty,
@@ -14,16 +15,16 @@ import com.brarevio.sdk.view.BNRecyclerViewAdapter;
 public class BNViewAdapterShareDisplayFile extends BNRecyclerViewAdapter<BNDisplayItemShareDisplayFile> {
 
     BNViewAdapterShareDisplayFile() {
-        addItemType(1, R.layout.list_item_file);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_file);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     @Override
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         switch (holder.getItemViewType()){
-            case 1:
+            case BNViewDataType.TYPE_DATA:
                 BNDisplayItemShareDisplayFile displayFile = getItem(position);
                 BNImageLoader.loadImageTo((ImageView) holder.getView(R.id.create_avatar), displayFile.getCreatorAvatar(), R.drawable.ic_avatar);
                 holder.setText(R.id.create_name, displayFile.getCreatorName());

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerSectionedViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 public class BNViewAdapterFileDetail extends BNRecyclerSectionedViewAdapter<BNDisplayItemFileDetail> {
 
@@ -16,9 +17,9 @@ public class BNViewAdapterFileDetail extends BNRecyclerSectionedViewAdapter<BNDi
      * their layout as inflated.
      */
     BNViewAdapterFileDetail() {
-        addItemType(-1, R.layout.bn_recycler_header);
-        addItemType(1, R.layout.file_detail_item);
-        addItemType(2, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_HEADER, R.layout.bn_recycler_header);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.file_detail_item);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class BNViewAdapterFileDetail extends BNRecyclerSectionedViewAdapter<BNDi
 
     @Override
     protected void onBindItemViewHolder(@NonNull BNRecyclerItemViewHolder holder, int section_index, int index) {
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == BNViewDataType.TYPE_DATA) {
             BNDisplayItemFileDetail item_detail = getItem(section_index);
             holder.setText(R.id.general_content, item_detail.getName(index));
             holder.setImageResource(R.id.general_icon, item_detail.getIcon(index));

@@ -9,6 +9,7 @@ import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.HashMap;
 
@@ -20,10 +21,10 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
     private int viewType;
 
     BNViewAdapterFiles() {
-        addItemType(1, R.layout.list_item_file);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_file);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     /**
@@ -32,9 +33,9 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
     public void setViewType(int viewType) {
         this.viewType = viewType;
         if (viewType == 0) {
-            addItemType(1, R.layout.list_item_file);
+            addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_file);
         } else if (viewType == 1) {
-            addItemType(1, R.layout.grid_item_file);
+            addItemType(BNViewDataType.TYPE_DATA, R.layout.grid_item_file);
         }
     }
 
@@ -47,7 +48,7 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         int itemViewType = holder.getItemViewType();
         // Placeholders have nothing to bind.
-        if (itemViewType != 1) return;
+        if (itemViewType != BNViewDataType.TYPE_DATA) return;
         View root = holder.getView(R.id.file_content_container);
         setOnClickListener(root, position);
         BNDisplayItemFiles file = getItem(position);

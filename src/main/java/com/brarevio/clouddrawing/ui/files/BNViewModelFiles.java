@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.brarevio.api.components.IBNComFileManager;
 import com.brarevio.api.components.IBNComFolder;
 import com.brarevio.clouddrawing.BNApplication;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ class BNViewModelFiles extends ViewModel {
         // An empty folder still gives one placeholder item. Its kind differs between the first
         // fill and a refreshed result.
         if (count < 1) {
-            items.add(new BNDisplayItemFiles(isFirst ? 4 : 2));
+            items.add(new BNDisplayItemFiles(isFirst ? BNViewDataType.TYPE_WAIT : BNViewDataType.TYPE_EMPTY));
         }
 
         mItems.setValue(items);
