@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.brarevio.clouddrawing.IBNResourceType;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
@@ -110,7 +111,7 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
             ImageView fileThumbnail = (ImageView) holder.getView(R.id.file_thumbnail);
             ImageView imageView = (ImageView) holder.getView(R.id.file_icon);
             // Only child type 14 loads a thumbnail; other types show the static icon.
-            if (file.getChildType() == 14) {
+            if (file.getChildType() == IBNResourceType.RASTER) {
                 fileThumbnail.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 // 图片加载实现
