@@ -108,8 +108,7 @@ public class BNFragmentShareDisplayFile extends BNView<BNViewHolderSharingDispla
 
     /**
      * Every call creates a new child and replaces the old one, so the tree is rebuilt from
-     * scratch. This key has the same value as BNFragmentFileSharingFiles.IS_EDIT, so the child
-     * reads the flag.
+     * scratch.
      */
     private void onTabItemSelected(int position) {
         Log.i("onTabItemSelected", position+"");
@@ -117,7 +116,7 @@ public class BNFragmentShareDisplayFile extends BNView<BNViewHolderSharingDispla
         BNFragmentFileSharingFiles bnFragmentFileSharingFiles = new BNFragmentFileSharingFiles();
         Bundle bundle = new Bundle();
         bundle.putInt(BNFragmentFileSharingFiles.FILE_TYPE, position);
-        bundle.putBoolean(BNFragmentShareDisplayFile.IS_EDIT, isEdit);
+        bundle.putBoolean(BNFragmentFileSharingFiles.IS_EDIT, isEdit);
         bnFragmentFileSharingFiles.setArguments(bundle);
         beginTransaction.replace(R.id.sharing_files_container, bnFragmentFileSharingFiles).commit();
     }

@@ -193,7 +193,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
                     fragmentSharingFiles = new BNFragmentShareDisplayFile ();
                     Bundle bundle = new Bundle();
                     // The edit flag reaches the files fragment only when it is created.
-                    bundle.putBoolean("is_edit", isEdit);
+                    bundle.putBoolean(BNFragmentShareDisplayFile.IS_EDIT, isEdit);
                             fragmentSharingFiles.setArguments(bundle);
                     framensts.add(fragmentSharingFiles);
                     hideOthersFragment(fragmentSharingFiles, true);
@@ -206,7 +206,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
                 if (null == fragmentSharingDetail) {
                     this.fragmentSharingDetail = new BNFragmentSharingDetail();
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("isManager", true);
+                    bundle.putBoolean(BNFragmentSharingDetail.IS_MANAGER, true);
                     this.fragmentSharingDetail.setArguments(bundle);
                     framensts.add(fragmentSharingDetail);
                     hideOthersFragment(this.fragmentSharingDetail, true);
