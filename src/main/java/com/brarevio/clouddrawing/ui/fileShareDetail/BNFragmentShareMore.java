@@ -1,6 +1,7 @@
 package com.brarevio.clouddrawing.ui.fileShareDetail;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -257,12 +258,11 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
 
     private void showPopwindow() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_share_menu, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        menuPopupWindow = new PopupWindow(contentView, -2, -2);
+        menuPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopupWindow.setFocusable(true);
         // Focusable, a non-null background and outside touch together let a tap outside or the
         // back key dismiss the popup.
-        menuPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        menuPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         menuPopupWindow.setOutsideTouchable(true);
         menuPopupWindow.setTouchable(true);
         menuPopupWindow.setAnimationStyle(R.style.pop_add);
