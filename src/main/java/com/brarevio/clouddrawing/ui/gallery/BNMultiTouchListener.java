@@ -262,8 +262,8 @@ public class BNMultiTouchListener implements View.OnTouchListener {
                             // ma[0] is the saved x scale, and the result never drops below the fit
                             // scale. E.g. fit 0.54, saved 1.08, pinch 0.4: 0.432 < 0.54, so scale
                             // becomes 0.5.
-                            if (scale * ma[0] < mFitScale) {
-                                scale = mFitScale / ma[0];
+                            if (scale * ma[Matrix.MSCALE_X] < mFitScale) {
+                                scale = mFitScale / ma[Matrix.MSCALE_X];
                             }
 
                             mNewMatrix.set(mSavedMatrix);
