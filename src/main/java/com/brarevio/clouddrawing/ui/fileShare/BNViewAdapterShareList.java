@@ -42,9 +42,9 @@ public class BNViewAdapterShareList extends BNRecyclerViewAdapter<BNDisplayItemS
 
                 View shareContentContainer = helper.getView(R.id.share_content_container);
                 View actionShareLayout = helper.getView(R.id.action_share_layout);
-                LinearLayout copyLinkLayout = (LinearLayout) helper.getView(R.id.copy_link_layout);
-                ImageView copyLinkIcon = (ImageView) helper.getView(R.id.copy_link_icon);
-                TextView copyLink = (TextView) helper.getView(R.id.copy_link);
+                LinearLayout copyLinkLayout = helper.getView(R.id.copy_link_layout);
+                ImageView copyLinkIcon = helper.getView(R.id.copy_link_icon);
+                TextView copyLink = helper.getView(R.id.copy_link);
                 // Status type 0 shows the link icon and text in the main colours. Any other value
                 // greys them, but the click listener is still attached below.
                 if (item.getStatusType() == 0) {

@@ -228,9 +228,9 @@ public class BNFragmentAddSharingMember extends DialogFragment implements View.O
         // receiver lists directly. Those lists must match what the grid shows.
         int position = (int) v.getTag(R.id.view_tag_index);
         Log.i("addMember", position + "");
-        shareDetail.removeReceiver((String) shareDetail.receiverNameList().get(position),
-                (String) shareDetail.receiverAvatarList().get(position),
-                (String) shareDetail.receiverIdList().get(position));
+        shareDetail.removeReceiver(shareDetail.receiverNameList().get(position),
+                shareDetail.receiverAvatarList().get(position),
+                shareDetail.receiverIdList().get(position));
 
         // Refresh after removal so the grid is rebuilt from the component.
         shareDetail.refresh((success) -> mViewModel.updateDisplayItem());

@@ -26,7 +26,7 @@ public class BNViewAdapterFileDetail extends BNRecyclerSectionedViewAdapter<BNDi
     protected void onBindSectionHeaderViewHolder(@NonNull BNRecyclerItemViewHolder holder, int section_index) {
         holder.setText(R.id.general_content, getItem(section_index).getCategoryName());
 
-        ImageView expend_icon = (ImageView) holder.getView(R.id.general_icon);
+        ImageView expend_icon = holder.getView(R.id.general_icon);
         expend_icon.setImageResource(R.drawable.ic_expand_more);
         // A rotation of 0 shows the section expanded and -90 shows it collapsed. The click handler
         // applies the state returned by toggleExpandState, so the arrow follows the adapter's

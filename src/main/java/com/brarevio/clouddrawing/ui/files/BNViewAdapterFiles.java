@@ -61,9 +61,9 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
             // Long-click is wired only in list mode.
             setOnLongClickListener(root, position);
             // 单选功能
-            RadioButton radioButton = (RadioButton) holder.getView(R.id.file_radio);
+            RadioButton radioButton = holder.getView(R.id.file_radio);
             // 多选功能
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.file_check_box);
+            CheckBox checkBox = holder.getView(R.id.file_check_box);
             // Only single-choice selecting mode shows the radio button; every other case shows the
             // check box.
             if (!file.isSelectingMode()) {
@@ -108,8 +108,8 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
                 radioButton.setChecked(true);
             }
         } else if (viewType == 1) {
-            ImageView fileThumbnail = (ImageView) holder.getView(R.id.file_thumbnail);
-            ImageView imageView = (ImageView) holder.getView(R.id.file_icon);
+            ImageView fileThumbnail = holder.getView(R.id.file_thumbnail);
+            ImageView imageView = holder.getView(R.id.file_icon);
             // Only child type 14 loads a thumbnail; other types show the static icon.
             if (file.getChildType() == IBNResourceType.RASTER) {
                 fileThumbnail.setVisibility(View.VISIBLE);
