@@ -66,9 +66,8 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
         // Missing arguments fall back to folder id 0. ViewModelProvider keeps the same model for
         // this fragment across configuration changes, so the factory's id only matters the first
         // time.
-        long id = getArguments() != null ? getArguments().getLong(kFOLDER_ID) : 0;
-        folderId = id;
-        mViewModel = new ViewModelProvider(this, new BNViewModelFactoryFiles(id)).get(BNViewModelFiles.class);
+        folderId = getArguments() != null ? getArguments().getLong(kFOLDER_ID) : 0;
+        mViewModel = new ViewModelProvider(this, new BNViewModelFactoryFiles(folderId)).get(BNViewModelFiles.class);
     }
 
 

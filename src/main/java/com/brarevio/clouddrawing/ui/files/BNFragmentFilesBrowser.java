@@ -110,13 +110,12 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
         navController = Navigation.findNavController(navHostFragment);
         // The fragment's own arguments go to the start destination of the nested graph.
         navController.setGraph(R.navigation.file_navigation, getArguments());
-        BNFragmentFilesBrowser browser = this;
         // Without a factory this returns the instance onAttach already stored for this fragment,
         // since the store keys by class.
         mViewModel = new ViewModelProvider(this).get(BNViewModelFilesBrowser.class);
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed and
         // not kept across view recreation.
-        mViewModel.getData().observe(getViewLifecycleOwner(), data -> browser.updateList(data));
+        mViewModel.getData().observe(getViewLifecycleOwner(), this::updateList);
         if (mViewModel.getIsActionBar()) {
             mViewHolder.titleBarDone.setVisibility(View.VISIBLE);
             // Saves the choices before clearing the sharing state.

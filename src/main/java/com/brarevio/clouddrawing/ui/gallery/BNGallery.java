@@ -117,9 +117,7 @@ public class BNGallery extends Fragment {
     private void updateTitle() {
         if(null != mPager && null != mPager.getAdapter()) {
             // Pages are shown 1-based: item 0 of 5 pages gives "1/5".
-            String temp = String.format("%d/%d", mPager.getCurrentItem() + 1, mPager.getAdapter().getCount());
-
-            mTitleView.setText(temp);
+            mTitleView.setText(String.format("%d/%d", mPager.getCurrentItem() + 1, mPager.getAdapter().getCount()));
         }
     }
 
