@@ -218,7 +218,7 @@ public class BNFragmentFilesBrowser extends BNView<BNViewHolderFileBrowser> impl
             nativeCom.selectNoneChoices();
             mViewHolder.selectNone.setVisibility(View.GONE);
             mViewHolder.selectAll.setVisibility(View.VISIBLE);
-            BNEventBusUtils.post("se    lect_all", BNEventCode.ACTION_SELECT_NONE_FILES);
+            BNEventBusUtils.post("select_none", BNEventCode.ACTION_SELECT_NONE_FILES);
         });
     }
 
