@@ -19,8 +19,8 @@ public class BNDisplayItemFiles extends BNRecyclerViewItem<IBNComFolder> {
     /**
      * Used for the empty-state row. Only a view type is given, and mIndex stays 0.
      */
-    BNDisplayItemFiles(int data_type_for_empty) {
-        super(data_type_for_empty);
+    BNDisplayItemFiles(int type) {
+        super(type);
     }
 
     int getIcon() {

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 public class BNViewModelFactoryFilesBrowser  implements ViewModelProvider.Factory {
     private long mChooseFilesID;
     private boolean   mIsChooseFiles;
-    BNViewModelFactoryFilesBrowser(boolean isChooseFiles,long mChooseFilesID) {
-        this.mChooseFilesID = mChooseFilesID;
+    BNViewModelFactoryFilesBrowser(boolean isChooseFiles,long chooseFilesID) {
+        this.mChooseFilesID = chooseFilesID;
         this.mIsChooseFiles =isChooseFiles;
     }
 

@@ -20,8 +20,8 @@ class BNViewModelFiles extends ViewModel {
     private IBNComFolder mFolder;
     private MutableLiveData<ArrayList<BNDisplayItemFiles>> mItems;
 
-    BNViewModelFiles(long name) {
-        mFolder = ((IBNComFileManager) BNApplication.getApp().getNative().getComponent("files")).getFolderByID(name);
+    BNViewModelFiles(long folderId) {
+        mFolder = ((IBNComFileManager) BNApplication.getApp().getNative().getComponent("files")).getFolderByID(folderId);
         mItems = new MutableLiveData<>();
         // The list is first filled from the folder's current contents, so observers have a value
         // before the refresh result arrives.
