@@ -10,8 +10,8 @@ import com.brarevio.sdk.view.BNRecyclerSectionedViewItem;
 public class BNDisplayItemFileDetail extends BNRecyclerSectionedViewItem<IBNComFileDetail> {
     private int mIndex;
 
-    BNDisplayItemFileDetail(IBNComFileDetail file_detail, int index) {
-        super(file_detail);
+    BNDisplayItemFileDetail(IBNComFileDetail fileDetail, int index) {
+        super(fileDetail);
         mIndex = index;
     }
 

@@ -23,30 +23,30 @@ public class BNViewAdapterFileDetail extends BNRecyclerSectionedViewAdapter<BNDi
     }
 
     @Override
-    protected void onBindSectionHeaderViewHolder(@NonNull BNRecyclerItemViewHolder holder, int section_index) {
-        holder.setText(R.id.general_content, getItem(section_index).getCategoryName());
+    protected void onBindSectionHeaderViewHolder(@NonNull BNRecyclerItemViewHolder holder, int section) {
+        holder.setText(R.id.general_content, getItem(section).getCategoryName());
 
-        ImageView expend_icon = holder.getView(R.id.general_icon);
-        expend_icon.setImageResource(R.drawable.ic_expand_more);
+        ImageView expandIcon = holder.getView(R.id.general_icon);
+        expandIcon.setImageResource(R.drawable.ic_expand_more);
         // A rotation of 0 shows the section expanded and -90 shows it collapsed. The click handler
         // applies the state returned by toggleExpandState, so the arrow follows the adapter's
         // state.
-        expend_icon.setRotation(isExpanded(section_index) ? 0 : -90);
-        expend_icon.setOnClickListener(v -> {
-            expend_icon.setRotation(toggleExpandState(section_index) ? 0 : -90);
+        expandIcon.setRotation(isExpanded(section) ? 0 : -90);
+        expandIcon.setOnClickListener(v -> {
+            expandIcon.setRotation(toggleExpandState(section) ? 0 : -90);
         });
     }
 
     @Override
-    protected void onBindItemViewHolder(@NonNull BNRecyclerItemViewHolder holder, int section_index, int index) {
+    protected void onBindItemViewHolder(@NonNull BNRecyclerItemViewHolder holder, int section, int index) {
         if (holder.getItemViewType() == BNViewDataType.TYPE_DATA) {
-            BNDisplayItemFileDetail item_detail = getItem(section_index);
-            holder.setText(R.id.general_content, item_detail.getName(index));
-            holder.setImageResource(R.id.general_icon, item_detail.getIcon(index));
+            BNDisplayItemFileDetail item = getItem(section);
+            holder.setText(R.id.general_content, item.getName(index));
+            holder.setImageResource(R.id.general_icon, item.getIcon(index));
 
             // Section and index are passed along so the click handler can find the row.
             View container = holder.getView(R.id.general_content_container);
-            setOnClickListener(container, section_index, index);
+            setOnClickListener(container, section, index);
         }
     }
 }
