@@ -67,11 +67,11 @@ public class BNDisplayItemFiles extends BNRecyclerViewItem<IBNComFolder> {
         return mData.getChildThumbnail(mIndex);
     }
 
-    public void getChoiceSize() {
-        mData.getChoiceSize();
+    public int getChoiceSize() {
+        return mData.getChoiceSize();
     }
 
-    public void getParentName() {
-        mData.getParentName(mIndex);
+    public String getParentName() {
+        return mData.getParentName(mIndex);
     }
 }
