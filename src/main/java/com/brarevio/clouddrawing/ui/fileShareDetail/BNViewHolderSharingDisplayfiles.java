@@ -10,12 +10,8 @@ import com.google.android.material.tabs.TabLayout;
 
 public class BNViewHolderSharingDisplayfiles extends BNViewHolder {
 
-        /**
-         * A plain FrameLayout used as a container; despite the field name it is a view, not a
-         * Fragment.
-         */
         @BNViewHolderBinder(resId = R.id.sharing_files_container)
-        public FrameLayout filesFragment;
+        public FrameLayout filesContainer;
         @BNViewHolderBinder(resId = R.id.sharing_files_tab)
         public TabLayout filesTabLayout;
         @BNViewHolderBinder(resId = R.id.add_sharing_files)
