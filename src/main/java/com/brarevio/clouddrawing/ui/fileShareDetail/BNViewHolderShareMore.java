@@ -52,15 +52,4 @@ public class BNViewHolderShareMore extends BNViewHolder {
     public TextView cancelEdit;
     @BNViewHolderBinder(resId = R.id.ok_edit)
     public TextView doneBtn;
-
-    /**
-     * Binds the same id as cancelEdit.
-     */
-    @BNViewHolderBinder(resId = R.id.cancel_edit)
-    public TextView cancelBtn;
-    /**
-     * Binds the same id as doneBtn.
-     */
-    @BNViewHolderBinder(resId = R.id.ok_edit)
-    public TextView okEdit;
 }
