@@ -226,8 +226,8 @@ public class BNFragmentFiles extends BNView<BNViewHolderFiles> implements View.O
         // Code 24 clears every choice in the file manager and leaves multi-select mode.
         if (bean.getCode() == BNEventCode.ACTION_FILE_CANCEL_SELECTION) {
 
-            IBNComFileManager mFileManager = (IBNComFileManager) BNApplication.getApp().getNative().getComponent("files");
-            mFileManager.clearChoices();
+            IBNComFileManager fileManager = (IBNComFileManager) BNApplication.getApp().getNative().getComponent("files");
+            fileManager.clearChoices();
             isMultipleSelection = false;
             mAdapter.notifyDataSetChanged();
         }
