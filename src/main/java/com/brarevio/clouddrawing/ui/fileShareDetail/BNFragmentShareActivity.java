@@ -55,7 +55,6 @@ public class BNFragmentShareActivity extends BNView<BNViewHolderSharingActivity>
     //接收事件
     @Subscribe
     public void notifyData(BNEventBean event){
-        int code = event.getCode();
 
     };
     @Override
