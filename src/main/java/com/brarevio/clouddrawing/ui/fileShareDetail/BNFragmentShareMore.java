@@ -1,6 +1,7 @@
 package com.brarevio.clouddrawing.ui.fileShareDetail;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,6 +23,7 @@ import com.brarevio.api.components.IBNComFileSharingDetail;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNEventBean;
 import com.brarevio.sdk.utils.BNEventBusUtils;
+import com.brarevio.sdk.utils.BNEventCode;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.utils.BNStringUtil;
 import com.brarevio.sdk.view.BNView;
@@ -177,7 +179,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
             }
             shareDetail.setDescription(mViewHolder.shareDescription.getText ().toString ());
             // This only requests saving. doneEdit runs later, when event 37 triggers a refresh.
-            BNEventBusUtils.post(true, 36);
+            BNEventBusUtils.post(true, BNEventCode.ACTION_SHARE_MANAGER_DONE_EDIT);
         });
     }
 
@@ -192,7 +194,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
                     fragmentSharingFiles = new BNFragmentShareDisplayFile ();
                     Bundle bundle = new Bundle();
                     // The edit flag reaches the files fragment only when it is created.
-                    bundle.putBoolean("is_edit", isEdit);
+                    bundle.putBoolean(BNFragmentShareDisplayFile.IS_EDIT, isEdit);
                             fragmentSharingFiles.setArguments(bundle);
                     framensts.add(fragmentSharingFiles);
                     hideOthersFragment(fragmentSharingFiles, true);
@@ -205,7 +207,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
                 if (null == fragmentSharingDetail) {
                     this.fragmentSharingDetail = new BNFragmentSharingDetail();
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("isManager", true);
+                    bundle.putBoolean(BNFragmentSharingDetail.IS_MANAGER, true);
                     this.fragmentSharingDetail.setArguments(bundle);
                     framensts.add(fragmentSharingDetail);
                     hideOthersFragment(this.fragmentSharingDetail, true);
@@ -256,12 +258,11 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
 
     private void showPopwindow() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_share_menu, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        menuPopupWindow = new PopupWindow(contentView, -2, -2);
+        menuPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopupWindow.setFocusable(true);
         // Focusable, a non-null background and outside touch together let a tap outside or the
         // back key dismiss the popup.
-        menuPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        menuPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         menuPopupWindow.setOutsideTouchable(true);
         menuPopupWindow.setTouchable(true);
         menuPopupWindow.setAnimationStyle(R.style.pop_add);
@@ -310,7 +311,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
         shareDetail.trackEditDataChanged(status->{
 
         });
-        BNEventBusUtils.post(true, 25);
+        BNEventBusUtils.post(true, BNEventCode.ACTION_SHARE_MANAGER_EDIT);
     }
 
     private void cancelEdit() {
@@ -321,7 +322,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
         // Edits are discarded through the component before listeners are told with event 32.
         shareDetail.cancelEdit();
         isEdit = false;
-        BNEventBusUtils.post(true, 32);
+        BNEventBusUtils.post(true, BNEventCode.ACTION_SHARE_MANAGER_CANCEL_EDIT);
     }
 
     /**
@@ -338,7 +339,7 @@ public class BNFragmentShareMore extends BNView<BNViewHolderShareMore> implement
     @Subscribe
     public void notifyData(BNEventBean object) {
         // Only code 37 is handled here. All other codes are ignored.
-        if (37 == object.getCode()) {
+        if (BNEventCode.ACTION_EDIT_FILE_SHARING_DONE == object.getCode()) {
             shareDetail.refresh(status->{
                 viewModelShareMore.updateDisplayItem();
                 doneEdit();

@@ -5,10 +5,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.brarevio.clouddrawing.IBNResourceType;
 import com.brarevio.clouddrawing.R;
 import com.brarevio.sdk.utils.BNImageLoader;
 import com.brarevio.sdk.view.BNRecyclerItemViewHolder;
 import com.brarevio.sdk.view.BNRecyclerViewAdapter;
+import com.brarevio.sdk.view.BNViewDataType;
 
 import java.util.HashMap;
 
@@ -20,10 +22,10 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
     private int viewType;
 
     BNViewAdapterFiles() {
-        addItemType(1, R.layout.list_item_file);
-        addItemType(2, R.layout.container_empty);
-        addItemType(4, R.layout.container_waiting);
-        addItemType(3, R.layout.container_no_more);
+        addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_file);
+        addItemType(BNViewDataType.TYPE_EMPTY, R.layout.container_empty);
+        addItemType(BNViewDataType.TYPE_WAIT, R.layout.container_waiting);
+        addItemType(BNViewDataType.TYPE_NO_MORE, R.layout.container_no_more);
     }
 
     /**
@@ -32,9 +34,9 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
     public void setViewType(int viewType) {
         this.viewType = viewType;
         if (viewType == 0) {
-            addItemType(1, R.layout.list_item_file);
+            addItemType(BNViewDataType.TYPE_DATA, R.layout.list_item_file);
         } else if (viewType == 1) {
-            addItemType(1, R.layout.grid_item_file);
+            addItemType(BNViewDataType.TYPE_DATA, R.layout.grid_item_file);
         }
     }
 
@@ -47,7 +49,7 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
     public void onBindViewHolder(BNRecyclerItemViewHolder holder, int position) {
         int itemViewType = holder.getItemViewType();
         // Placeholders have nothing to bind.
-        if (itemViewType != 1) return;
+        if (itemViewType != BNViewDataType.TYPE_DATA) return;
         View root = holder.getView(R.id.file_content_container);
         setOnClickListener(root, position);
         BNDisplayItemFiles file = getItem(position);
@@ -59,9 +61,9 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
             // Long-click is wired only in list mode.
             setOnLongClickListener(root, position);
             // 单选功能
-            RadioButton radioButton = (RadioButton) holder.getView(R.id.file_radio);
+            RadioButton radioButton = holder.getView(R.id.file_radio);
             // 多选功能
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.file_check_box);
+            CheckBox checkBox = holder.getView(R.id.file_check_box);
             // Only single-choice selecting mode shows the radio button; every other case shows the
             // check box.
             if (!file.isSelectingMode()) {
@@ -106,10 +108,10 @@ public class BNViewAdapterFiles extends BNRecyclerViewAdapter<BNDisplayItemFiles
                 radioButton.setChecked(true);
             }
         } else if (viewType == 1) {
-            ImageView fileThumbnail = (ImageView) holder.getView(R.id.file_thumbnail);
-            ImageView imageView = (ImageView) holder.getView(R.id.file_icon);
+            ImageView fileThumbnail = holder.getView(R.id.file_thumbnail);
+            ImageView imageView = holder.getView(R.id.file_icon);
             // Only child type 14 loads a thumbnail; other types show the static icon.
-            if (file.getChildType() == 14) {
+            if (file.getChildType() == IBNResourceType.RASTER) {
                 fileThumbnail.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 // 图片加载实现
