@@ -68,8 +68,8 @@ public class BNHUDView {
             }
         });
 
-        // alignment 8: shown centered at the bottom of the parent
-        if (option.alignment == 8) {
+        // Shown centered at the bottom of the parent
+        if (option.alignment == BNAnchorOptions.ALIGN_BOTTOM) {
             Resources resources = parent.getResources();
             int bottomMargin = resources.getDimensionPixelSize(R.dimen.hud_bottom_margin);
             mPopup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, bottomMargin);
@@ -112,12 +112,12 @@ public class BNHUDView {
         int[] offsets = new int[2];
         option.anchor.getLocationInWindow(offsets);
         int length = parent.getResources().getDimensionPixelSize(R.dimen.hud_text_margin);
-        // Any alignment other than 4 or 8 puts the tip at the top of the parent. Example: anchor
-        // top 300, height 40, margin 16 gives y = 356.
+        // Any alignment other than ALIGN_BELOW or ALIGN_BOTTOM puts the tip at the top of the
+        // parent. Example: anchor top 300, height 40, margin 16 gives y = 356.
         int y = 0;
 
-        // alignment 4: placed just below the anchor
-        if (option.alignment == 4) {
+        // Placed just below the anchor
+        if (option.alignment == BNAnchorOptions.ALIGN_BELOW) {
             y = offsets[1] + option.anchor.getHeight() + length;
         }
         mPopup.showAtLocation(parent, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, y);
