@@ -2,7 +2,7 @@ package com.brarevio.sdk.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -23,28 +23,27 @@ public class BNQRCode {
             return null;
         }
         try {
-            Hashtable hashtable = new Hashtable();
-            hashtable.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             // Level H recovers about 30% of damaged modules. This lets the code still scan with
             // the centered logo, which covers a fifth of each side.
-            hashtable.put(EncodeHintType.ERROR_CORRECTION, "H");
-            hashtable.put(EncodeHintType.MARGIN, "1");
-            BitMatrix encode = new QRCodeWriter().encode(
+            hints.put(EncodeHintType.ERROR_CORRECTION, "H");
+            hints.put(EncodeHintType.MARGIN, "1");
+            BitMatrix bitMatrix = new QRCodeWriter().encode(
                     text,
                     BarcodeFormat.QR_CODE,
                     size,
                     size,
-                    hashtable
+                    hints
             );
             // Pixels are stored row-major with stride size, matching the setPixels call below.
-            // -16777216 is opaque black ARGB and -1 is opaque white.
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    if (encode.get(x, y)) {
-                        pixels[y * size + x] = -16777216;
+                    if (bitMatrix.get(x, y)) {
+                        pixels[y * size + x] = Color.BLACK;
                     } else {
-                        pixels[y * size + x] = -1;
+                        pixels[y * size + x] = Color.WHITE;
                     }
                 }
             }
@@ -72,21 +71,19 @@ public class BNQRCode {
         int qrCodeHeight = qrCode.getHeight();
         int logoWidth = logo.getWidth();
         int logoHeight = logo.getHeight();
-        float f = (float) qrCodeWidth;
-        float f2 = (float) qrCodeHeight;
         Bitmap bitmap = Bitmap.createBitmap(qrCodeWidth, qrCodeHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawBitmap(qrCode, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(qrCode, 0.0f, 0.0f, null);
         // Scale the logo to a fifth of the QR code size, centered
-        canvas.scale((f * 0.2f) / ((float) logoWidth), (0.2f * f2) / ((float) logoHeight), f * 0.5f, f2 * 0.5f);
+        canvas.scale(qrCodeWidth * 0.2f / logoWidth, qrCodeHeight * 0.2f / logoHeight, qrCodeWidth * 0.5f, qrCodeHeight * 0.5f);
         // The scale pivots on the QR center and the logo is drawn centered before scaling. For a
         // 500px code and 200px logo: scale 0.5, drawn at 150..350, which ends up at 200..300, a
         // fifth of 500.
         canvas.drawBitmap(
                 logo,
-                ((float) (qrCodeWidth - logoWidth)) * 0.5f,
-                ((float) (qrCodeHeight - logoHeight)) * 0.5f,
-                (Paint) null
+                (qrCodeWidth - logoWidth) * 0.5f,
+                (qrCodeHeight - logoHeight) * 0.5f,
+                null
         );
         return bitmap;
     }
