@@ -58,7 +58,7 @@ public class BNRecyclerSectionedViewAdapter<DisplayItem extends BNRecyclerSectio
     }
 
     /**
-     * Maps a view type to a layout. The header type is -1 and the item type is 1.
+     * Maps a view type to a layout. The header type is TYPE_HEADER and the item type is TYPE_DATA.
      */
     protected void addItemType(int type, int layout) {
         mItemTypes.put(type, layout);
@@ -81,11 +81,11 @@ public class BNRecyclerSectionedViewAdapter<DisplayItem extends BNRecyclerSectio
 
     @Override
     public int getItemViewType(int position) {
-        // With exactly one section, position 0 uses that item's own type when it is above 1, so it
-        // cannot clash with the header or item types.
+        // With exactly one section, position 0 uses that item's own type when it is above
+        // TYPE_DATA, so it cannot clash with the header or item types.
         if (position == 0 && mData.size() == 1) {
             int viewType = mData.get(position).getItemType();
-            if (viewType > 1) {
+            if (viewType > BNViewDataType.TYPE_DATA) {
                 return viewType;
             }
         }
@@ -94,12 +94,12 @@ public class BNRecyclerSectionedViewAdapter<DisplayItem extends BNRecyclerSectio
 
     @Override
     protected int getSectionItemViewType(int section, int position) {
-        return 1;
+        return BNViewDataType.TYPE_DATA;
     }
 
     @Override
     protected int getSectionHeaderViewType(int section) {
-        return -1;
+        return BNViewDataType.TYPE_HEADER;
     }
 
     @Override

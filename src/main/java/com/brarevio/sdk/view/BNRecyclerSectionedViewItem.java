@@ -1,11 +1,11 @@
 package com.brarevio.sdk.view;
 
 /**
- * Describes one section. Items built from data have type 1, and the type constructor leaves data
- * null until attachData is called.
+ * Describes one section. Items built from data have type TYPE_DATA, and the type constructor
+ * leaves data null until attachData is called.
  */
 public abstract class BNRecyclerSectionedViewItem<T> {
-    private int mType = 1;
+    private int mType = BNViewDataType.TYPE_DATA;
     protected T mData = null;
 
     public BNRecyclerSectionedViewItem(int type) {

@@ -59,9 +59,9 @@ abstract public class BNRecyclerViewAdapter<DisplayItem extends BNRecyclerViewIt
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // A single item of another type than 1 stops loading more
+                // A single item of another type than TYPE_DATA stops loading more
                 if (mData.size() == 1 &&
-                        mData.get(0).getItemType() != 1) {
+                        mData.get(0).getItemType() != BNViewDataType.TYPE_DATA) {
                     return;
                 }
 

@@ -1,11 +1,11 @@
 package com.brarevio.sdk.view;
 
 /**
- * Items built from data have type 1, which the load-more check treats as a regular item.
+ * Items built from data have type TYPE_DATA, which the load-more check treats as a regular item.
  */
 public class BNRecyclerViewItem<T> {
     protected T mData = null;
-    private int mType = 1;
+    private int mType = BNViewDataType.TYPE_DATA;
 
     public BNRecyclerViewItem(T data) {
         this.mData = data;
