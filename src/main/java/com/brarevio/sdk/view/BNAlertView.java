@@ -104,7 +104,7 @@ public class BNAlertView {
     public BNAlertView setMessageMovementMethod(MovementMethod movementMethod) {
         // The message TextView exists only after the dialog content is created, normally by
         // show(). Before that findViewById returns null and tv.setMovementMethod throws.
-        TextView tv = (TextView) mDlg.findViewById(android.R.id.message);
+        TextView tv = mDlg.findViewById(android.R.id.message);
         tv.setMovementMethod(movementMethod);
         return this;
     }

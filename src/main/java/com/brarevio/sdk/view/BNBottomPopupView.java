@@ -19,15 +19,15 @@ public class BNBottomPopupView {
      */
     public static PopupWindow popup(View attachView, View contentView, int contentHeight, boolean removeTopOffset, Runnable onDismissCallback) {
         View popupContent = View.inflate(attachView.getContext(), R.layout.layout_bottom_popup_view, null);
-        FrameLayout frame = (FrameLayout) popupContent.findViewById(R.id.bn_frame);
+        FrameLayout frame = popupContent.findViewById(R.id.bn_frame);
         if (removeTopOffset) {
             // Remove the rule demanding to be below the top menu
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) frame.getLayoutParams();
             layoutParams.removeRule(RelativeLayout.BELOW);
             frame.setLayoutParams(layoutParams);
         }
-        // -1 is MATCH_PARENT, so the content fills the frame both ways.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frame.addView(contentView, params);
 
         PopupWindow popupWindow = new PopupWindow(
