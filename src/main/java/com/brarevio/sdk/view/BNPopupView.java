@@ -105,22 +105,21 @@ public class BNPopupView {
         int width = rect.width();
         int left;
         int top;
+        int containerHeight;
 
         if (direction == PopupDirectionUp) {
             // limitHeight caps the container at the content height; otherwise it fills the
-            // available room. upDistance is reused as the container height.
-            int containerHeight = limitHeight ? Math.min(upDistance, height) : upDistance;
+            // available room.
+            containerHeight = limitHeight ? Math.min(upDistance, height) : upDistance;
             left = rect.left;
             top = location[1] - containerHeight;
-            upDistance = containerHeight;
         } else {
-            int containerHeight = limitHeight ? Math.min(downDistance, height) : downDistance;
+            containerHeight = limitHeight ? Math.min(downDistance, height) : downDistance;
             left = rect.left;
             top = location[1] + anchor.getHeight();
-            upDistance = containerHeight;
         }
 
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
@@ -129,9 +128,9 @@ public class BNPopupView {
         ((ViewGroup) parent).addView(mRootView, params);
 
         mContentContainer = new FrameLayout(parent.getContext());
-        params = new FrameLayout.LayoutParams(width, upDistance);
-        ((FrameLayout.LayoutParams) params).leftMargin = left;
-        ((FrameLayout.LayoutParams) params).topMargin = top;
+        params = new FrameLayout.LayoutParams(width, containerHeight);
+        params.leftMargin = left;
+        params.topMargin = top;
         mContentContainer.setBackgroundColor(Color.WHITE);
         mRootView.addView(mContentContainer, params);
 
@@ -139,7 +138,7 @@ public class BNPopupView {
         // Event coordinates are relative to the root, like the container bounds. Touches inside
         // are consumed. Outside touches return false so they pass through.
         mRootView.setOnTouchListener((v, event) -> {
-            Rect rect1 = new Rect(
+            Rect containerBounds = new Rect(
                     mContentContainer.getLeft(),
                     mContentContainer.getTop(),
                     mContentContainer.getRight(),
@@ -147,7 +146,7 @@ public class BNPopupView {
             );
 
             // touches outside the content dismiss the popup unless they hit the anchor
-            if (!rect1.contains((int) event.getX(), (int) event.getY())) {
+            if (!containerBounds.contains((int) event.getX(), (int) event.getY())) {
                 if (!isPointInsideView(event.getRawX(), event.getRawY(), mAnchorView)) {
                     dismiss();
                 }
