@@ -112,10 +112,10 @@ public class BNSpinner extends RelativeLayout {
         int startAngle = 0;
         int rotateAngle = 0;
         // Directions 0 and 1 turn the arrow opposite ways
-        if (direction == 0) {
+        if (direction == BNPopupView.PopupDirectionUp) {
             rotateAngle = -mArrowRotateAngle;
 
-        } else if (direction == 1) {
+        } else if (direction == BNPopupView.PopupDirectionBottom) {
             rotateAngle = mArrowRotateAngle;
         }
 
