@@ -10,22 +10,22 @@ public class BNKeyBoarUtils {
      * keyboard that is already showing stays.
      */
     public static void showKeyboard(EditText editText) {
-        InputMethodManager mInputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (mInputMethodManager != null) {
+        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
-            mInputMethodManager.showSoftInput(editText, 0);
+            inputMethodManager.showSoftInput(editText, 0);
         }
     }
 
     public static void hideKeyboard(EditText editText) {
-        InputMethodManager mInputMethodManager = (android.view.inputmethod.InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (mInputMethodManager != null) {
+        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
             editText.clearFocus();
             // Does nothing useful unless the field is attached to a window, because the token
             // comes from that window.
-            mInputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 }

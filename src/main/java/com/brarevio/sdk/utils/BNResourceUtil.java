@@ -29,9 +29,9 @@ public class BNResourceUtil {
                 return "";
             }
             destinationPath = filesDir.getAbsolutePath() + "/" + sourcePath;
-            File destionationFolder = new File(destinationPath);
-            if (!destionationFolder.exists()) {
-                if (!destionationFolder.mkdirs()) {
+            File destinationFolder = new File(destinationPath);
+            if (!destinationFolder.exists()) {
+                if (!destinationFolder.mkdirs()) {
                     return "";
                 }
             }

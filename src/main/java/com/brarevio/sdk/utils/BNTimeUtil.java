@@ -10,12 +10,12 @@ public class BNTimeUtil {
      * DateFormat.SHORT.
      */
     public static String formatDate(long dateStamp, int dateStyle) {
-        DateFormat formatToYMD = DateFormat.getDateInstance(dateStyle, Locale.getDefault());
-        return formatToYMD.format(new Date(dateStamp));
+        DateFormat dateFormat = DateFormat.getDateInstance(dateStyle, Locale.getDefault());
+        return dateFormat.format(new Date(dateStamp));
     }
 
     public static String formatDate(long dateStamp, int dateStyle, int timeStyle) {
-        DateFormat formatToYMD = DateFormat.getDateTimeInstance(dateStyle, timeStyle);
-        return formatToYMD.format(new Date(dateStamp));
+        DateFormat dateFormat = DateFormat.getDateTimeInstance(dateStyle, timeStyle);
+        return dateFormat.format(new Date(dateStamp));
     }
 }
