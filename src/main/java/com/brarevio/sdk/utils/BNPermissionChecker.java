@@ -131,8 +131,7 @@ public class BNPermissionChecker {
      * it. Returns null for unknown codes and for codes already handled.
      */
     public OnRequestPermissionsResultCallback getRequestPermissionsResultCallback(int requestCode) {
-        OnRequestPermissionsResultCallback requested = mCallbacks.get(requestCode);
-        return requested;
+        return mCallbacks.get(requestCode);
     }
 
     public void checkAndRequestPermission(Activity activity, String permissionToCheck, onPermissionRequested finished) {
