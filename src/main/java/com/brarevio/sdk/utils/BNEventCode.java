@@ -33,12 +33,8 @@ public class BNEventCode {
     public static final int ACTION_VIEWER_MARKUP_CREATE = 21;
     public static final int ACTION_VIEWER_OPEN_DIALOG = 17;
     public static final int ACTION_VIEWER_SHOW_MARKUP = 20;
-    /**
-     * These three are not final, so they are not compile-time constants and cannot be used as
-     * switch case labels.
-     */
-    public static  int ACTIONN_ISSUE_VIEWER = 3;
-    public static  int ACTION_ISSUE_DETAIL_FRAGMENT = 2;
-    public static  int ACTION_ISSUE_FRAGMENT = 1;
+    public static final int ACTION_ISSUE_VIEWER = 3;
+    public static final int ACTION_ISSUE_DETAIL_FRAGMENT = 2;
+    public static final int ACTION_ISSUE_FRAGMENT = 1;
 
 }
