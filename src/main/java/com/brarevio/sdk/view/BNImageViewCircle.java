@@ -29,13 +29,13 @@ public class BNImageViewCircle extends AppCompatImageView {
 
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
-        float width = getWidth() * 0.5f;
-        float height = getHeight() * 0.5f;
+        float centerX = getWidth() * 0.5f;
+        float centerY = getHeight() * 0.5f;
         // The smaller half-size is used. On a 200x100 view the radius is 50, so the circle fits
         // the short side.
-        float radius = Math.min(width, height);
+        float radius = Math.min(centerX, centerY);
         mClipPath.reset();
-        mClipPath.addCircle(width, height, radius, Path.Direction.CCW);
+        mClipPath.addCircle(centerX, centerY, radius, Path.Direction.CCW);
         canvas.clipPath(mClipPath);
         super.onDraw(canvas);
     }

@@ -28,11 +28,11 @@ public abstract class BNViewHolder {
         // fields are never bound.
         Field[] fields = clazz.getFields();
         for(Field field : fields) {
-            BNViewHolderBinder id = field.getAnnotation(BNViewHolderBinder.class);
-            if(id == null) {
+            BNViewHolderBinder binder = field.getAnnotation(BNViewHolderBinder.class);
+            if(binder == null) {
                 continue;
             }
-            int resId = id.resId();
+            int resId = binder.resId();
             try {
                 field.set(instance,view.findViewById(resId));
             } catch (IllegalAccessException e) {
