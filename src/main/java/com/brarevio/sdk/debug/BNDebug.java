@@ -23,7 +23,7 @@ public class BNDebug
      * Acts like an assertion: it triggers only when status is false.
      */
     public static void triggerException(boolean status) {
-        if(status == false) {
+        if(!status) {
             triggerException();
         }
     }

@@ -37,7 +37,7 @@ public class BNImageLoader {
     public interface BNImageTarget{
         void onImageReady(@NonNull Bitmap bmp);
         void onImageLoadFailed();
-    };
+    }
 
     public static void loadImageTo(ImageView target, String url) {
         loadImageTo(target,url,false);
@@ -195,7 +195,7 @@ public class BNImageLoader {
                 return null;
             }
             // The copy outlives the cache, which is freed in the finally block.
-            bitmap = Bitmap.createBitmap(iv.getDrawingCache());
+            bitmap = Bitmap.createBitmap(current);
         } finally {
             // Runs on the early null return as well, so the cache is never left enabled.
             iv.setDrawingCacheEnabled(false);
