@@ -56,10 +56,10 @@ public class BNGridItemDecoration extends RecyclerView.ItemDecoration {
      * @param parent  The RecyclerView for which items are decorated.
      */
     private void updateRectForStaggeredGridLayout(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent) {
-        StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) Objects.requireNonNull(
+        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) Objects.requireNonNull(
                 parent.getLayoutManager()
         );
-        int spanCount = gridLayoutManager.getSpanCount();
+        int spanCount = layoutManager.getSpanCount();
         int position = parent.getChildLayoutPosition(view);
         // A single staggered column gets only half vertical spacing, with no extra top for the
         // first item.
