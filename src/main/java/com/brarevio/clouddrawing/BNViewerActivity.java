@@ -112,8 +112,8 @@ public class BNViewerActivity extends AppCompatActivity {
         mHandler = new BNViewerActivityHandler(ui) {
             @Override
             protected void on3DBackgroundSetting() {
-                int top_color = Color.rgb(191, 232, 252);
-                mViewerFragment.getViewer().setBackground(top_color, Color.WHITE);
+                int topColor = Color.rgb(191, 232, 252);
+                mViewerFragment.getViewer().setBackground(topColor, Color.WHITE);
             }
         };
 
